@@ -1,0 +1,96 @@
+package com.symedor.notificationinbox.activities
+
+import adapters.InfoPagerAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.billing.BaseBillingActivity
+import com.common.module.storage.AppPref
+import com.symedor.notificationinbox.R
+import app.ui.binding.AppListForBatchBinding
+import fragments.AppListFragment
+import interfaces.CompleteListener
+import app.ads.AppUtils
+import utils.loadInterstitial
+import utils.showBanner
+import utils.showInterstitial
+
+/**
+ * Screen for choosing which apps go to the instant tab and which to the batch tab, reachable from
+ * the batch screen and on first setup.
+ */
+class AppListForBatchActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener {
+    private lateinit var binding: AppListForBatchBinding
+    private fun setupViewPager() {
+        // Both tabs use the same fragment class; the "pos" argument is a string, "0" for instant
+        // and "1" for batch, and tab order follows the order of addFragment calls.
+        val adapter = InfoPagerAdapter(supportFragmentManager)
+        val fg1 = AppListFragment()
+        val bd1 = Bundle()
+        bd1.putString("pos", "0")
+        fg1.setArguments(bd1)
+        val fg2 = AppListFragment()
+        val bd2 = Bundle()
+        bd2.putString("pos", "1")
+        fg2.setArguments(bd2)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        adapter.addFragment(fg1, getString(R.string.instant))
+        adapter.addFragment(fg2, getString(R.string.batch))
+        binding.viewPager.setAdapter(adapter)
+    }
+
+    private fun init() {
+        loadInterstitial(this)
+        showBanner(this, binding.adsLayout.adsContainer)
+        AppUtils.setupEdgeToEdge(this, binding.otherToolbar.main)
+        setupViewPager()
+        binding.continueButton.setOnClickListener(this)
+        binding.otherToolbar.ivBack.setOnClickListener(this)
+        binding.otherToolbar.tvTitle.setText(getString(R.string.apps_settings))
+        // The continue button is only offered on the first categorizing pass
+        if (AppPref.getInstance().getValue("IS_FIRST_CATEGORIZING", true)) {
+            binding.continueButton.setVisibility(View.VISIBLE)
+        }
+    }
+
+    override fun getLayoutId(): Int? {
+        return null
+    }
+
+    override fun getCompletionListener(): CompleteListener? {
+        return this
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = AppListForBatchBinding.inflate(getLayoutInflater())
+        setContentView(binding.getRoot())
+        init()
+    }
+
+    public override fun onBackPressed() {
+        super.onBackPressed()
+        showInterstitial(this)
+    }
+
+    public override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.ivBack -> {
+                onBackPressed()
+            }
+
+            // Clearing the first-pass flag before leaving means later visits hide the continue
+            // button and act as a plain settings screen.
+            R.id.tvContinueBtn -> {
+                AppPref.getInstance().setValue("IS_FIRST_CATEGORIZING", false)
+                launchActivity(Intent(this, BatchMainActivity::class.java))
+                // Finishing removes this screen so back from the batch screen does not return
+                // here.
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.symedor.notificationinbox.activities
+
+import android.os.Bundle
+import android.view.View
+import app.ads.AppUtils
+import utils.loadInterstitial
+import utils.showBanner
+import utils.showInterstitial
+import adapters.BlockedAppsAdapter
+import app.billing.BaseBillingActivity
+import listeners.CompleteListener
+import listeners.OnBlockedChangeListener
+import app.ui.binding.BlockedAppsBinding
+import com.symedor.notificationinbox.R
+import com.symedor.notificationinbox.datalayers.database.AppDatabase
+import com.symedor.notificationinbox.datalayers.database.daos.MyDao
+import com.symedor.notificationinbox.datalayers.model.AppListModel
+
+/**
+ * Lists apps and lets the user block notifications per app or for all apps at once.
+ */
+class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener,
+    OnBlockedChangeListener {
+
+    private lateinit var binding: BlockedAppsBinding
+    private var myDao: MyDao? = null
+    private var apps = ArrayList<AppListModel>()
+    private lateinit var blockedAppsAdapter: BlockedAppsAdapter
+
+    /**
+     * Compares the count of blocked rows in the database with the in-memory list size. Both must
+     * come from the same set of apps for the result to mean "all blocked".
+     */
+    private fun isAllBlocked(): Boolean = myDao?.getBlockApps(true)?.size == apps.size
+
+    private fun setupEmptyView() {
+        binding.blockedAppsList.setEmptyView(binding.emptyView.llEmptyViewMain)
+        binding.blockedAppsList.setEmptyData(getString(R.string.no_data_available), false)
+    }
+    private fun init() {
+        loadInterstitial(this)
+        showBanner(this, binding.adsLayout.adContainer)
+        myDao = AppDatabase.getInstance(this)?.myDao()
+        loadBlockedApps()
+        // With no apps the all-apps switch is hidden and left unchecked. An empty list would make
+        // the count comparison meaningless.
+        if (apps.isEmpty()) {
+            binding.allAppsSwitch.visibility = View.INVISIBLE
+        }
+        AppUtils.setupEdgeToEdge(this, binding.otherToolbar.toolbarDivider);
+        setupTitle()
+        binding.otherToolbar.backIcon.setOnClickListener(this)
+        binding.allAppsSwitch.isChecked = apps.isNotEmpty() && isAllBlocked()
+        // The click listener reads isChecked after it has already toggled. It then applies that
+        // state to every app in both the database and memory.
+        binding.allAppsSwitch.setOnClickListener {
+            if (binding.allAppsSwitch.isChecked) {
+                apps.forEach {
+                    myDao?.updateBlockedApp(true, it.appPackageName)
+                    it.isBlocked = true
+                }
+            } else {
+                apps.forEach {
+                    myDao?.updateBlockedApp(false, it.appPackageName)
+                    it.isBlocked = false
+                }
+            }
+            apps.sortBy { it.appName }
+            blockedAppsAdapter.updateItems(apps)
+        }
+    }
+
+    private fun setupTitle() {
+        binding.otherToolbar.titleText.text = getString(R.string.blocked_notification)
+    }
+
+    private fun loadBlockedApps() {
+        apps.addAll(myDao?.getBlockedApps(false) as ArrayList<AppListModel>)
+        // This ordering is replaced by the descending sort below whenever there are two or more
+        // apps.
+        apps.sortWith { app1, app2 -> app2.isWhiteList.compareTo(app1.isBlocked) }
+        if (apps.size > 1) {
+            apps.sortByDescending { it.isBlocked }
+        }
+        setupEmptyView()
+        blockedAppsAdapter = BlockedAppsAdapter(apps, this, this)
+        binding.blockedAppsList.adapter = blockedAppsAdapter
+
+    }
+
+    /**
+     * Re-sorts by name and then by blocked state. Because sortByDescending is stable, blocked apps
+     * come first and each group stays alphabetical. Positions change afterwards, so the adapter
+     * must be refreshed with the new order.
+     */
+    override fun onBlockedChanged(position: Int, blocked: Boolean) {
+        myDao?.updateBlockedApp(blocked, apps[position].appPackageName)
+        apps[position].isBlocked = blocked
+        apps.sortBy { it.appName }
+        if (apps.size > 1) {
+            apps.sortByDescending { it.isBlocked }
+        }
+        blockedAppsAdapter.updateItems(apps)
+        binding.allAppsSwitch.isChecked = isAllBlocked()
+    }
+
+    override fun getCompletionListener(): CompleteListener? {
+        return this
+    }
+
+    override fun getLayoutId(): Int? {
+        return null
+    }
+
+    override fun onComplete() {
+
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        showInterstitial(this)
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+
+            R.id.ivBack -> onBackPressed()
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = BlockedAppsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        init()
+    }
+}

@@ -1,0 +1,71 @@
+package com.symedor.notificationinbox.application
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import appstate.AppStateManager
+import com.common.module.storage.AppPref
+import com.common.module.utils.setBaseWindowDimensions
+import sdk.SdkApplication
+import sdk.SdkInitializer
+import utils.getFromNotification
+import java.util.Date
+import java.util.Random
+
+class BaseApplication : SdkApplication(), LifecycleEventObserver {
+    companion object {
+        private var foreground = true
+
+        @SuppressLint("StaticFieldLeak")
+        lateinit var instance: BaseApplication
+
+        fun isForeground(): Boolean = foreground
+    }
+
+    /**
+     * A stop of the whole process counts as going to the background, except when the app was
+     * opened from a notification.
+     */
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (event) {
+            Lifecycle.Event.ON_STOP -> {
+                if(!getFromNotification()) {
+                    AppStateManager.setAppInBackground(true)
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    // Seconds since the epoch as id, a random one if that fails
+    fun createNotificationId(): Int {
+        // Seconds since the epoch, wrapped into Int range; for example 1,700,000,000,000 ms
+        // becomes 1,700,000,000, which is below Int.MAX_VALUE and so unchanged.
+        return try {
+            val now = Date()
+            (now.time / 1000L % Int.MAX_VALUE).toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // The fallback range is 10 to 9008 inclusive, which can collide with an earlier id.
+            Random().nextInt(8999) + 10
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before any initializer runs, so code they call can already reach the instance.
+        instance = this
+
+        //sdk initialize
+        SdkInitializer.initialize(app = this)
+        //initialize preference
+        AppPref.initialize(application = this)
+        // Save the screen dimensions
+        setBaseWindowDimensions(context = this)
+        AppPref.getInstance().setValue("NATIVE_ADS_CODE", "YOUR_NATIVE_AD_UNIT_ID")
+        //set the lifecycle observing
+        ProcessLifecycleOwner.get().lifecycle.addObserver(observer = this)
+    }
+}
