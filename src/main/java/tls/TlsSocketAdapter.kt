@@ -1,7 +1,7 @@
 package tls
 
 import javax.net.ssl.SSLSocket
-import network.Protocol
+import okhttp3.Protocol
 
 /**
  * Configures TLS on a socket and reads back the negotiated protocol.

@@ -1,5 +1,7 @@
 package viewmodel
 
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * Runtime information, looked up by key, that can be provided when creating ViewModels.
  */
@@ -16,5 +18,5 @@ abstract class ExtrasMap {
         override fun <T> get(key: ExtrasKey<T>): T? = null
     }
 
-    interface ExtrasKey<out T>
+    interface ExtrasKey<T> : CreationExtras.Key<T>
 }

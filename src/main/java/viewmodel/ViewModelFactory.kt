@@ -2,20 +2,22 @@ package viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class ViewModelFactory(
     private vararg val initializers: Initializer<*>
 ) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: ExtrasMap): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val extrasMap = object : ExtrasMap() { override fun <K> get(key: ExtrasKey<K>): K? = extras[key] }
         // the last initializer registered for the class decides the result
         val viewModel: T? =
             initializers.fold<Initializer<*>, T?>(initial = null) { acc, initializerEntry ->
                 if (initializerEntry.isViewModelWithClass(modelClass)) {
                     // Every matching entry is invoked, so earlier matching initializers still run
                     // and only the last result is kept.
-                    when (val initialized = initializerEntry.initializer(extras)) {
+                    when (val initialized = initializerEntry.initializer(extrasMap)) {
                         is ViewModel -> return@fold initialized as T
                         else -> null
                     }

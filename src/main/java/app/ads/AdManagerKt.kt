@@ -73,15 +73,15 @@ fun setFullScreenCallback(context: Context,){
         override fun onAdDismissedFullScreenContent() {
             // The flag is reset on dismiss and on show failure, so it is true only while an ad is
             // on screen.
-            AppConstants.setFromNotification(false)
+            fromNotification = false
         }
 
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-            AppConstants.setFromNotification(false)
+            fromNotification = false
         }
 
         override fun onAdShowedFullScreenContent() {
-            AppConstants.setFromNotification(true)
+            fromNotification = true
             // The cached ad is cleared as soon as it shows, so the next load is not blocked by the
             // null check and the same ad is never shown twice.
             setInterstitialAd(null)
@@ -244,7 +244,7 @@ private fun bindDemoBanner(context: Context, view: View) {
     val tvName: AppCompatTextView = view.findViewById(R.id.tvName)
     val tvNavigate: AppCompatTextView = view.findViewById(R.id.tvNavigate)
 
-    val data = JsonFileStore.readDataFile(context)
+    val data = readDataFile(context)
     // The stored JSON is parsed on every bind, and changeStatus may be null, so every field below
     // is read through a safe call.
     val changeStatusData = Gson().fromJson(data, AdDataResponse::class.java)

@@ -54,7 +54,7 @@ fun Context.createSplashIntent(): Intent {
     val intent = Intent(this, SplashActivity::class.java)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-    intent.putExtra(AppConstants.launchedFromNotifKey, true)
+    intent.putExtra(launchedFromNotifKey, true)
 
     return intent
 }
@@ -135,12 +135,12 @@ fun minutesUntilNextWindow(): Long {
     // into the next day.
     val now = Calendar.getInstance()
     val start = Calendar.getInstance().apply {
-        set(Calendar.HOUR_OF_DAY, AppConstants.maxRetries)
+        set(Calendar.HOUR_OF_DAY, maxRetries)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
     }
     val end = Calendar.getInstance().apply {
-        set(Calendar.HOUR_OF_DAY, AppConstants.maxRetries + 12)
+        set(Calendar.HOUR_OF_DAY, maxRetries + 12)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
     }
@@ -365,8 +365,8 @@ fun setupEdgeToEdge(context: Activity, toolbar: Toolbar?) {
 
     // Move the toolbar below the top system inset
     ViewCompat.setOnApplyWindowInsetsListener(toolbar!!) { v, insets ->
-        (v.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.l()
-        insets.c()
+        (v.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsetTop
+        insets.consumeSystemWindowInsets()
     }
 
 
@@ -415,17 +415,17 @@ fun Context.showNotification(channelId: String, notificationId: Int, title: Stri
 
     // Build the notification
     val builder = NotificationCompat.Builder(this, channelId)
-    builder.J(R.mipmap.ic_launcher_round)
-    builder.u(title).t(message)
-    builder.L(NotificationCompat.c_2().q(message))
-    builder.m(true)
-    builder.K(defaultSoundUri)
-    builder.w(-1)
-    builder.q(colorPrimary)
-    builder.s(pendingIntent)
+    builder.setSmallIcon(R.mipmap.ic_launcher_round)
+    builder.setContentTitle(title).setContentText(message)
+    builder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
+    builder.setAutoCancel(true)
+    builder.setSound(defaultSoundUri)
+    builder.setDefaults(-1)
+    builder.setColor(colorPrimary)
+    builder.setContentIntent(pendingIntent)
 
     // Show the notification
-    mNotifyManager.notify(notificationId, builder.c())
+    mNotifyManager.notify(notificationId, builder.build())
 }
 
 

@@ -54,7 +54,7 @@ fun Context.showUpdateCheckDialog() {
 private fun Context.onUpdateNowClicked(adb1: Dialog, view: View) {
     // The Play Store is opened before the dialog is cancelled, so the dialog is closed even after
     // the store screen takes over.
-    openPlayStore(this)
+    openPlayStore()
     adb1.cancel()
 }
 

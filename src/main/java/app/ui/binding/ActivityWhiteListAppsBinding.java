@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.common.module.view.CustomRecyclerView;
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every required view in R.layout.activity_white_list_apps; all fields are set
@@ -100,13 +100,13 @@ public final class ActivityWhiteListAppsBinding {
     // the constructor run.
     missingId: {
       id = R.id.ivAppIcon;
-      AppCompatImageView appIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.llWhiteListTop;
-      LinearLayout whiteListTop = ViewFinder.findView(rootView, id);
+      LinearLayout whiteListTop = ViewBindings.findChildViewById(rootView, id);
       if (whiteListTop == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class ActivityWhiteListAppsBinding {
       id = R.id.rlAds;
       // Fetched as a plain View because it is the root of an included layout, wrapped by
       // IncludedAdsBinding below.
-      View ads = ViewFinder.findView(rootView, id);
+      View ads = ViewBindings.findChildViewById(rootView, id);
       if (ads == null) {
         break missingId;
       }
@@ -122,39 +122,39 @@ public final class ActivityWhiteListAppsBinding {
       IncludedAdsBinding binding_ads = IncludedAdsBinding.bind(ads);
 
       id = R.id.rlAllApps;
-      RelativeLayout allApps = ViewFinder.findView(rootView, id);
+      RelativeLayout allApps = ViewBindings.findChildViewById(rootView, id);
       if (allApps == null) {
         break missingId;
       }
 
       id = R.id.rvWhiteListApps;
-      CustomRecyclerView whiteListApps = ViewFinder.findView(rootView, id);
+      CustomRecyclerView whiteListApps = ViewBindings.findChildViewById(rootView, id);
       if (whiteListApps == null) {
         break missingId;
       }
 
       id = R.id.swAllApps;
-      SwitchCompat allAppsSwitch = ViewFinder.findView(rootView, id);
+      SwitchCompat allAppsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (allAppsSwitch == null) {
         break missingId;
       }
 
       id = R.id.tbOther;
       // Another included layout; ClearAllToolbarBinding resolves its own children from this root.
-      View other = ViewFinder.findView(rootView, id);
+      View other = ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
       ClearAllToolbarBinding binding_other = ClearAllToolbarBinding.bind(other);
 
       id = R.id.tvAppName;
-      AppCompatTextView appName = ViewFinder.findView(rootView, id);
+      AppCompatTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.tvWhiteListAppsText;
-      AppCompatTextView whiteListAppsText = ViewFinder.findView(rootView, id);
+      AppCompatTextView whiteListAppsText = ViewBindings.findChildViewById(rootView, id);
       if (whiteListAppsText == null) {
         break missingId;
       }

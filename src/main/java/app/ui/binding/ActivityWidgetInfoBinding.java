@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.symedor.notificationinbox.R;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handle to every required view in R.layout.activity_widget_info; bind() fills all fields or
@@ -39,7 +39,7 @@ public final class ActivityWidgetInfoBinding {
   public final AppCompatTextView infoTitle;
 
   @NonNull
-  public final ViewPager widgetInfoPager;
+  public final ViewPager vpWidgetInfo;
 
   private ActivityWidgetInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull DotsIndicator dotViewPager, @NonNull AppCompatImageView back,
@@ -51,7 +51,7 @@ public final class ActivityWidgetInfoBinding {
     this.next = next;
     this.infoText = infoText;
     this.infoTitle = infoTitle;
-    this.widgetInfoPager = widgetInfoPager;
+    this.vpWidgetInfo = widgetInfoPager;
   }
 
   @NonNull
@@ -84,37 +84,37 @@ public final class ActivityWidgetInfoBinding {
     // reported.
     missingId: {
       id = R.id.dotViewPager;
-      DotsIndicator dotViewPager = ViewFinder.findView(rootView, id);
+      DotsIndicator dotViewPager = ViewBindings.findChildViewById(rootView, id);
       if (dotViewPager == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView back = ViewFinder.findView(rootView, id);
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.tvInfoNext;
-      AppCompatTextView next = ViewFinder.findView(rootView, id);
+      AppCompatTextView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.tvInfoText;
-      AppCompatTextView infoText = ViewFinder.findView(rootView, id);
+      AppCompatTextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.tvInfoTitle;
-      AppCompatTextView infoTitle = ViewFinder.findView(rootView, id);
+      AppCompatTextView infoTitle = ViewBindings.findChildViewById(rootView, id);
       if (infoTitle == null) {
         break missingId;
       }
 
       id = R.id.vpWidgetInfo;
-      ViewPager widgetInfoPager = ViewFinder.findView(rootView, id);
+      ViewPager widgetInfoPager = ViewBindings.findChildViewById(rootView, id);
       if (widgetInfoPager == null) {
         break missingId;
       }

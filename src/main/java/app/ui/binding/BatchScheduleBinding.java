@@ -45,7 +45,7 @@ public final class BatchScheduleBinding {
   public final CustomRecyclerView rvBatchTime;
 
   @NonNull
-  public final ToolbarSwitchBinding tbOther;
+  public final ToolbarSwitchBinding otherToolbar;
 
   @NonNull
   public final AppCompatTextView tvNextBtn;
@@ -67,7 +67,7 @@ public final class BatchScheduleBinding {
     this.rlBatchTop = rlBatchTop;
     this.rlChatsTop = rlChatsTop;
     this.rvBatchTime = rvBatchTime;
-    this.tbOther = tbOther;
+    this.otherToolbar = tbOther;
     this.tvNextBtn = tvNextBtn;
     this.tvTopText = tvTopText;
   }

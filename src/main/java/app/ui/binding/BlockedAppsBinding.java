@@ -40,13 +40,13 @@ public final class BlockedAppsBinding {
   public final RelativeLayout rlAllApps;
 
   @NonNull
-  public final CustomRecyclerView rvBlockedApps;
+  public final CustomRecyclerView blockedAppsList;
 
   @NonNull
-  public final SwitchCompat swAllApps;
+  public final SwitchCompat allAppsSwitch;
 
   @NonNull
-  public final ClearAllToolbarBinding tbOther;
+  public final ClearAllToolbarBinding otherToolbar;
 
   @NonNull
   public final AppCompatTextView tvAppName;
@@ -67,9 +67,9 @@ public final class BlockedAppsBinding {
     this.recyclerEmptyView = recyclerEmptyView;
     this.rlAds = rlAds;
     this.rlAllApps = rlAllApps;
-    this.rvBlockedApps = rvBlockedApps;
-    this.swAllApps = swAllApps;
-    this.tbOther = tbOther;
+    this.blockedAppsList = rvBlockedApps;
+    this.allAppsSwitch = swAllApps;
+    this.otherToolbar = tbOther;
     this.tvAppName = tvAppName;
     this.tvBlockedAppsText = tvBlockedAppsText;
   }

@@ -31,7 +31,7 @@ public final class DemoBinding {
   public final AppCompatTextView tvName;
 
   @NonNull
-  public final AppCompatTextView tvNavigate;
+  public final AppCompatTextView navigateText;
 
   @NonNull
   public final AppCompatTextView tvSkip;
@@ -44,7 +44,7 @@ public final class DemoBinding {
     this.ivLogo = ivLogo;
     this.tvDescription = tvDescription;
     this.tvName = tvName;
-    this.tvNavigate = tvNavigate;
+    this.navigateText = tvNavigate;
     this.tvSkip = tvSkip;
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.symedor.notificationinbox.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_info_screen, holding the single player view it needs.
@@ -49,7 +49,7 @@ public final class FragmentInfoScreenBinding {
     int id;
     missingId: {
       id = R.id.exoPlayer;
-      StyledPlayerView exoPlayer = ViewFinder.findView(rootView, id);
+      StyledPlayerView exoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayer == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_instant_batch_app: the app list plus its included empty-state
@@ -57,7 +57,7 @@ public final class FragmentInstantBatchAppBinding {
       id = R.id.recyclerEmptyView;
       // The empty view is an included layout, so it is fetched as a plain View and wrapped by its
       // own binding.
-      View emptyView = ViewFinder.findView(rootView, id);
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class FragmentInstantBatchAppBinding {
       LayoutRecyclerEmptyviewBinding binding_emptyView = LayoutRecyclerEmptyviewBinding.bind(emptyView);
 
       id = R.id.rvAppList;
-      CustomRecyclerView appList = ViewFinder.findView(rootView, id);
+      CustomRecyclerView appList = ViewBindings.findChildViewById(rootView, id);
       if (appList == null) {
         break missingId;
       }

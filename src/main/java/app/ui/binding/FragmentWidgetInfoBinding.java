@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_widget_info, holding its one Lottie animation view.
@@ -49,7 +49,7 @@ public final class FragmentWidgetInfoBinding {
     int id;
     missingId: {
       id = R.id.lottieWidgetInfo;
-      LottieAnimationView lottieView = ViewFinder.findView(rootView, id);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }

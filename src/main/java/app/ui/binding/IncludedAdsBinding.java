@@ -14,12 +14,12 @@ public final class IncludedAdsBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout content;
+  public final RelativeLayout adContainer;
 
   private IncludedAdsBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout content) {
     this.rootView = rootView;
-    this.content = content;
+    this.adContainer = content;
   }
 
   @NonNull

@@ -26,7 +26,7 @@ public final class InfoScreenBinding {
   public final DotsIndicator dotViewPager;
 
   @NonNull
-  public final AppCompatTextView tvInfoNext;
+  public final AppCompatTextView infoNextText;
 
   @NonNull
   public final AppCompatTextView tvInfoText;
@@ -43,7 +43,7 @@ public final class InfoScreenBinding {
       @NonNull final ViewPager vpWidgetInfo) {
     this.rootView = rootView;
     this.dotViewPager = dotViewPager;
-    this.tvInfoNext = tvInfoNext;
+    this.infoNextText = tvInfoNext;
     this.tvInfoText = tvInfoText;
     this.tvInfoTitle = tvInfoTitle;
     this.vpWidgetInfo = vpWidgetInfo;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one R.layout.item_app_list row; every field is a required view.
@@ -60,19 +60,19 @@ public final class ItemAppListBinding {
     // Stops at the first missing view; id then names it in the error below.
     missingId: {
       id = R.id.ivAppIcon;
-      AppCompatImageView appIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.ivInstantApp;
-      AppCompatImageView instantAppIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView instantAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (instantAppIcon == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      AppCompatTextView appName = ViewFinder.findView(rootView, id);
+      AppCompatTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one R.layout.item_apps_notification row: icon, name and per-app switch.
@@ -61,19 +61,19 @@ public final class ItemAppsNotificationBinding {
     // Views are looked up in order; a null breaks out with id naming the missing one.
     missingId: {
       id = R.id.ivAppIcon;
-      AppCompatImageView appIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.swApps;
-      SwitchCompat appSwitch = ViewFinder.findView(rootView, id);
+      SwitchCompat appSwitch = ViewBindings.findChildViewById(rootView, id);
       if (appSwitch == null) {
         break missingId;
       }
 
       id = R.id.tvAppName;
-      AppCompatTextView appName = ViewFinder.findView(rootView, id);
+      AppCompatTextView appName = ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one R.layout.item_batch_time row: time text, its image and the delete icon.
@@ -60,19 +60,19 @@ public final class ItemBatchTimeBinding {
     // Each lookup must succeed before the next runs; the first null ends the block with id set.
     missingId: {
       id = R.id.ivBatchTimeImage;
-      AppCompatImageView batchTimeImage = ViewFinder.findView(rootView, id);
+      AppCompatImageView batchTimeImage = ViewBindings.findChildViewById(rootView, id);
       if (batchTimeImage == null) {
         break missingId;
       }
 
       id = R.id.ivDeleteBatchTime;
-      AppCompatImageView deleteBatchTimeIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView deleteBatchTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteBatchTimeIcon == null) {
         break missingId;
       }
 
       id = R.id.tvBatchTime;
-      AppCompatTextView batchTime = ViewFinder.findView(rootView, id);
+      AppCompatTextView batchTime = ViewBindings.findChildViewById(rootView, id);
       if (batchTime == null) {
         break missingId;
       }

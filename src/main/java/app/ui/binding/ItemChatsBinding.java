@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * R.layout.item_chats
@@ -57,13 +57,13 @@ public final class ItemChatsBinding {
     // Both lookups are required; the first null breaks out with id naming it.
     missingId: {
       id = R.id.tvChats;
-      AppCompatTextView chats = ViewFinder.findView(rootView, id);
+      AppCompatTextView chats = ViewBindings.findChildViewById(rootView, id);
       if (chats == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationPostTime;
-      AppCompatTextView postTime = ViewFinder.findView(rootView, id);
+      AppCompatTextView postTime = ViewBindings.findChildViewById(rootView, id);
       if (postTime == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one R.layout.item_notification row with seven required views.
@@ -83,13 +83,13 @@ public final class ItemNotificationBinding {
     // reported.
     missingId: {
       id = R.id.ivNotificationAppIcon;
-      AppCompatImageView appIcon = ViewFinder.findView(rootView, id);
+      AppCompatImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.llItemEnd;
-      LinearLayout itemEnd = ViewFinder.findView(rootView, id);
+      LinearLayout itemEnd = ViewBindings.findChildViewById(rootView, id);
       if (itemEnd == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class ItemNotificationBinding {
       // The stored type must match the layout, since the result is assigned straight to a
       // LinearLayout variable.
       id = R.id.tvMiddle;
-      LinearLayout middle = ViewFinder.findView(rootView, id);
+      LinearLayout middle = ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationCount;
-      AppCompatTextView count = ViewFinder.findView(rootView, id);
+      AppCompatTextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationPostTime;
-      AppCompatTextView postTime = ViewFinder.findView(rootView, id);
+      AppCompatTextView postTime = ViewBindings.findChildViewById(rootView, id);
       if (postTime == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationText;
-      AppCompatTextView text = ViewFinder.findView(rootView, id);
+      AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationTitle;
-      AppCompatTextView title = ViewFinder.findView(rootView, id);
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

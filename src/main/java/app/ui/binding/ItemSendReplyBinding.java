@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
-import viewutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * R.layout.item_send_reply
@@ -58,13 +58,13 @@ public final class ItemSendReplyBinding {
     // Both views are required; a null breaks out with id set to the missing one.
     missingId: {
       id = R.id.tvChats;
-      AppCompatTextView chats = ViewFinder.findView(rootView, id);
+      AppCompatTextView chats = ViewBindings.findChildViewById(rootView, id);
       if (chats == null) {
         break missingId;
       }
 
       id = R.id.tvNotificationPostTime;
-      AppCompatTextView postTime = ViewFinder.findView(rootView, id);
+      AppCompatTextView postTime = ViewBindings.findChildViewById(rootView, id);
       if (postTime == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.symedor.notificationinbox.R;
 import com.google.android.material.navigation.NavigationView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_main. The root view is also the drawerLayout field, so both
@@ -116,31 +116,31 @@ public final class MainActivityBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.ivBatchNotification;
-      AppCompatImageView ivBatchNotification = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBatchNotification = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBatchNotification == null) {
         break missingId;
       }
 
       id = R.id.ivHomeTop;
-      AppCompatImageView ivHomeTop = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivHomeTop = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHomeTop == null) {
         break missingId;
       }
 
       id = R.id.ivNotificationInbox;
-      AppCompatImageView ivNotificationInbox = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivNotificationInbox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNotificationInbox == null) {
         break missingId;
       }
 
       id = R.id.llTopButtons;
-      LinearLayout llTopButtons = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTopButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopButtons == null) {
         break missingId;
       }
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) ViewFinder.findChildViewById(rootView, id);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
@@ -148,14 +148,14 @@ public final class MainActivityBinding {
       id = R.id.rlAds;
       // The included layout is found as a plain View and handed to IncludedAdsBinding.bind, which
       // resolves its own children.
-      View rlAds = ViewFinder.findChildViewById(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
       IncludedAdsBinding binding_rlAds = IncludedAdsBinding.bind(rlAds);
 
       id = R.id.svTop;
-      NestedScrollView svTop = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView svTop = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svTop == null) {
         break missingId;
       }
@@ -163,7 +163,7 @@ public final class MainActivityBinding {
       // This id comes from com.module.R, not the app's R, so the toolbar lookup depends on that
       // module's resource id.
       id = com.module.R.id.tbMain;
-      View tbMain = ViewFinder.findChildViewById(rootView, id);
+      View tbMain = ViewBindings.findChildViewById(rootView, id);
       if (tbMain == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class MainActivityBinding {
       MainToolbarBinding binding_tbMain = MainToolbarBinding.bind(tbMain);
 
       id = R.id.tvBlocked;
-      AppCompatTextView tvBlocked = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBlocked = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBlocked == null) {
         break missingId;
       }
 
       id = R.id.tvWhiteList;
-      AppCompatTextView tvWhiteList = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvWhiteList = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWhiteList == null) {
         break missingId;
       }
 
       id = R.id.tvWidget;
-      AppCompatTextView tvWidget = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvWidget = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWidget == null) {
         break missingId;
       }

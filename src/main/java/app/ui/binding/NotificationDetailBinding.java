@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_notification_detail. The layout root must be a
@@ -75,13 +75,13 @@ public final class NotificationDetailBinding {
     int id;
     missingId: {
       id = R.id.llDetailsTop;
-      RelativeLayout llDetailsTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout llDetailsTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDetailsTop == null) {
         break missingId;
       }
 
       id = R.id.rlAds;
-      View rlAds = ViewFinder.findChildViewById(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
@@ -89,7 +89,7 @@ public final class NotificationDetailBinding {
       IncludedAdsBinding binding_rlAds = IncludedAdsBinding.bind(rlAds);
 
       id = R.id.tbOther;
-      View tbOther = ViewFinder.findChildViewById(rootView, id);
+      View tbOther = ViewBindings.findChildViewById(rootView, id);
       if (tbOther == null) {
         break missingId;
       }
@@ -98,13 +98,13 @@ public final class NotificationDetailBinding {
       ClearAllToolbarBinding binding_tbOther = ClearAllToolbarBinding.bind(tbOther);
 
       id = R.id.tvTextDetails;
-      AppCompatTextView tvTextDetails = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTextDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextDetails == null) {
         break missingId;
       }
 
       id = R.id.tvTitleDetails;
-      AppCompatTextView tvTitleDetails = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitleDetails = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDetails == null) {
         break missingId;
       }

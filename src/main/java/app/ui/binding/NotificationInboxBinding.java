@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 import com.symedor.notificationinbox.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_notification_inbox. Two included layouts, the empty view
@@ -117,13 +117,13 @@ public final class NotificationInboxBinding {
     int id;
     missingId: {
       id = R.id.edtSearch;
-      AppCompatEditText edtSearch = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText edtSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtSearch == null) {
         break missingId;
       }
 
       id = R.id.emptyViewHistory;
-      View emptyViewHistory = ViewFinder.findChildViewById(rootView, id);
+      View emptyViewHistory = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewHistory == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class NotificationInboxBinding {
       LayoutRecyclerEmptyviewBinding binding_emptyViewHistory = LayoutRecyclerEmptyviewBinding.bind(emptyViewHistory);
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivSpinnerArrow;
-      AppCompatImageView ivSpinnerArrow = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivSpinnerArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSpinnerArrow == null) {
         break missingId;
       }
 
       id = R.id.llTopInbox;
-      LinearLayout llTopInbox = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llTopInbox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopInbox == null) {
         break missingId;
       }
 
       id = R.id.rlAds;
-      View rlAds = ViewFinder.findChildViewById(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
@@ -159,19 +159,19 @@ public final class NotificationInboxBinding {
       IncludedAdsBinding binding_rlAds = IncludedAdsBinding.bind(rlAds);
 
       id = R.id.rlToolbarTitle;
-      RelativeLayout rlToolbarTitle = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlToolbarTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.rlView;
-      RelativeLayout rlView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlView == null) {
         break missingId;
       }
 
       id = R.id.rvNotificationInbox;
-      CustomRecyclerView rvNotificationInbox = (CustomRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      CustomRecyclerView rvNotificationInbox = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvNotificationInbox == null) {
         break missingId;
       }
@@ -179,13 +179,13 @@ public final class NotificationInboxBinding {
       // The tbMain id comes from com.module.R and is bound as a raw Toolbar here.
       // MainActivityBinding binds the same id as an include instead.
       id = com.module.R.id.tbMain;
-      Toolbar tbMain = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar tbMain = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (tbMain == null) {
         break missingId;
       }
 
       id = R.id.tvClearAll;
-      AppCompatTextView tvClearAll = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvClearAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClearAll == null) {
         break missingId;
       }
@@ -193,14 +193,14 @@ public final class NotificationInboxBinding {
       // The title id also comes from com.module.R, so renaming it in that module breaks this
       // lookup.
       id = com.module.R.id.tvToolbarTitle;
-      AppCompatTextView tvToolbarTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvToolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.viewBottom;
       // This view is kept as a plain View, so any View subclass with this id satisfies the lookup.
-      View viewBottom = ViewFinder.findChildViewById(rootView, id);
+      View viewBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewBottom == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
 import com.skydoves.powerspinner.PowerSpinnerView;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_notification_widget. This includes a PowerSpinnerView from
@@ -129,37 +129,37 @@ public final class NotificationWidgetBinding {
     int id;
     missingId: {
       id = R.id.ivColorPickerBackGround;
-      AppCompatImageView ivColorPickerBackGround = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivColorPickerBackGround = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColorPickerBackGround == null) {
         break missingId;
       }
 
       id = R.id.ivColorPickerText;
-      AppCompatImageView ivColorPickerText = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivColorPickerText = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivColorPickerText == null) {
         break missingId;
       }
 
       id = R.id.ivSetBgColor;
-      AppCompatImageView ivSetBgColor = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivSetBgColor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSetBgColor == null) {
         break missingId;
       }
 
       id = R.id.ivTextColor;
-      AppCompatImageView ivTextColor = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivTextColor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTextColor == null) {
         break missingId;
       }
 
       id = R.id.rlColorPickerBackGround;
-      RelativeLayout rlColorPickerBackGround = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlColorPickerBackGround = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlColorPickerBackGround == null) {
         break missingId;
       }
 
       id = R.id.rlColorPickerText;
-      RelativeLayout rlColorPickerText = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlColorPickerText = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlColorPickerText == null) {
         break missingId;
       }
@@ -167,13 +167,13 @@ public final class NotificationWidgetBinding {
       id = R.id.spDisplayNotificationSize;
       // The cast to PowerSpinnerView throws a ClassCastException, not the missing-view exception,
       // if the id exists on a different view type.
-      PowerSpinnerView spDisplayNotificationSize = (PowerSpinnerView) ViewFinder.findChildViewById(rootView, id);
+      PowerSpinnerView spDisplayNotificationSize = (PowerSpinnerView) ViewBindings.findChildViewById(rootView, id);
       if (spDisplayNotificationSize == null) {
         break missingId;
       }
 
       id = R.id.tbOther;
-      View tbOther = ViewFinder.findChildViewById(rootView, id);
+      View tbOther = ViewBindings.findChildViewById(rootView, id);
       if (tbOther == null) {
         break missingId;
       }
@@ -183,50 +183,50 @@ public final class NotificationWidgetBinding {
       // The remaining text views are all required. Removing any one from the layout makes bind
       // throw rather than return a partial binding.
       id = R.id.tvBackgroundColorOpacity;
-      AppCompatTextView tvBackgroundColorOpacity = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBackgroundColorOpacity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBackgroundColorOpacity == null) {
         break missingId;
       }
 
       id = R.id.tvBg;
-      AppCompatTextView tvBg = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBg == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      AppCompatTextView tvConfirm = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
       id = R.id.tvDisplay;
-      AppCompatTextView tvDisplay = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvDisplay = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDisplay == null) {
         break missingId;
       }
 
       id = R.id.tvHexCodeBg;
-      AppCompatTextView tvHexCodeBg = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvHexCodeBg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHexCodeBg == null) {
         break missingId;
       }
 
       id = R.id.tvHexCodeTc;
-      AppCompatTextView tvHexCodeTc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvHexCodeTc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHexCodeTc == null) {
         break missingId;
       }
 
       id = R.id.tvTextColor;
-      AppCompatTextView tvTextColor = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTextColor = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTextColor == null) {
         break missingId;
       }
 
       id = R.id.widgetTop;
       // The last lookup is the only container typed as a LinearLayout in this binding.
-      LinearLayout widgetTop = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout widgetTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (widgetTop == null) {
         break missingId;
       }

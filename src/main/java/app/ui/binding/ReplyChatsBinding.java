@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.common.module.databinding.LayoutRecyclerEmptyviewBinding;
 import com.common.module.view.CustomRecyclerView;
 import com.symedor.notificationinbox.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_reply_chats. The field name llBottomChats is bound as a
@@ -97,13 +97,13 @@ public final class ReplyChatsBinding {
     int id;
     missingId: {
       id = R.id.edtReplyChats;
-      AppCompatEditText edtReplyChats = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText edtReplyChats = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtReplyChats == null) {
         break missingId;
       }
 
       id = R.id.emptyViewHistory;
-      View emptyViewHistory = ViewFinder.findChildViewById(rootView, id);
+      View emptyViewHistory = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewHistory == null) {
         break missingId;
       }
@@ -112,7 +112,7 @@ public final class ReplyChatsBinding {
       LayoutRecyclerEmptyviewBinding binding_emptyViewHistory = LayoutRecyclerEmptyviewBinding.bind(emptyViewHistory);
 
       id = R.id.ivSendReply;
-      AppCompatImageView ivSendReply = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivSendReply = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSendReply == null) {
         break missingId;
       }
@@ -120,13 +120,13 @@ public final class ReplyChatsBinding {
       id = R.id.llBottomChats;
       // The cast is to RelativeLayout regardless of the "ll" prefix. Changing the layout element
       // to a LinearLayout would throw a ClassCastException here.
-      RelativeLayout llBottomChats = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout llBottomChats = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (llBottomChats == null) {
         break missingId;
       }
 
       id = R.id.rlAds;
-      View rlAds = ViewFinder.findChildViewById(rootView, id);
+      View rlAds = ViewBindings.findChildViewById(rootView, id);
       if (rlAds == null) {
         break missingId;
       }
@@ -134,25 +134,25 @@ public final class ReplyChatsBinding {
       IncludedAdsBinding binding_rlAds = IncludedAdsBinding.bind(rlAds);
 
       id = R.id.rlChatTop;
-      RelativeLayout rlChatTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlChatTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlChatTop == null) {
         break missingId;
       }
 
       id = R.id.rlChatsTop;
-      RelativeLayout rlChatsTop = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout rlChatsTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlChatsTop == null) {
         break missingId;
       }
 
       id = R.id.rvChatsHistory;
-      CustomRecyclerView rvChatsHistory = (CustomRecyclerView) ViewFinder.findChildViewById(rootView, id);
+      CustomRecyclerView rvChatsHistory = (CustomRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvChatsHistory == null) {
         break missingId;
       }
 
       id = R.id.tbOther;
-      View tbOther = ViewFinder.findChildViewById(rootView, id);
+      View tbOther = ViewBindings.findChildViewById(rootView, id);
       if (tbOther == null) {
         break missingId;
       }

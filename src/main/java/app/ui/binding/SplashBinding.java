@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.symedor.notificationinbox.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.activity_splash. The root must be a RelativeLayout and all three
@@ -67,19 +67,19 @@ public final class SplashBinding {
     missingId: {
       // Lookups run in a fixed order, and the first absent view ends binding.
       id = R.id.ivSplash;
-      AppCompatImageView ivSplash = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivSplash = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSplash == null) {
         break missingId;
       }
 
       id = R.id.tvAppVersion;
-      AppCompatTextView tvAppVersion = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvAppVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAppVersion == null) {
         break missingId;
       }
 
       id = R.id.tvSplashName;
-      AppCompatTextView tvSplashName = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSplashName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSplashName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.module.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityExitBinding {
   private final RelativeLayout rootView;
@@ -79,44 +79,44 @@ public final class ActivityExitBinding {
       // The ad slot is an included layout, so it is bound through its own binding, which can throw
       // for its own missing children.
       id = R.id.rlAdLayout;
-      View rlAdLayout = ViewFinder.findView(rootView, id);
+      View rlAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlAdLayout == null) {
         break missingId;
       }
       LayoutAdvertisementBinding binding_rlAdLayout = LayoutAdvertisementBinding.bind(rlAdLayout);
 
       id = R.id.rlContent;
-      RelativeLayout rlContent = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
       id = R.id.rlExitActivityRoot;
-      RelativeLayout rlExitActivityRoot = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlExitActivityRoot = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlExitActivityRoot == null) {
         break missingId;
       }
 
       id = R.id.rlServerAd;
-      RelativeLayout rlServerAd = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlServerAd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlServerAd == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      AppCompatTextView tvMessage = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvNo;
-      AppCompatTextView tvNo = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvNo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNo == null) {
         break missingId;
       }
 
       id = R.id.tvYes;
-      AppCompatTextView tvYes = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvYes = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvYes == null) {
         break missingId;
       }

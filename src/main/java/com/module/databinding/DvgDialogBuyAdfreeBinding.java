@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.module.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DvgDialogBuyAdfreeBinding {
   private final RelativeLayout rootView;
@@ -71,31 +71,31 @@ public final class DvgDialogBuyAdfreeBinding {
     int id;
     missingId: {
       id = R.id.ivDone;
-      AppCompatImageView ivDone = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivDone = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = R.id.llapp;
-      LinearLayout llapp = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llapp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llapp == null) {
         break missingId;
       }
 
       id = R.id.tvBuy;
-      AppCompatTextView tvBuy = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvBuy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBuy == null) {
         break missingId;
       }
 
       id = R.id.tvCancel;
-      AppCompatTextView tvCancel = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      AppCompatTextView tvDesc = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import com.module.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of this layout is a CardView, unlike the other bindings here whose roots are
@@ -102,7 +102,7 @@ public final class DvgDialogForRateUsBinding {
     int id;
     missingId: {
       id = R.id.cvRateUs;
-      CardView cvRateUs = (CardView) ViewFinder.findView(rootView, id);
+      CardView cvRateUs = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cvRateUs == null) {
         break missingId;
       }
@@ -110,73 +110,73 @@ public final class DvgDialogForRateUsBinding {
       // The five rating images are required one by one; a layout with fewer than five fails at the
       // first absent index.
       id = R.id.ivRate1;
-      AppCompatImageView ivRate1 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivRate1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRate1 == null) {
         break missingId;
       }
 
       id = R.id.ivRate2;
-      AppCompatImageView ivRate2 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivRate2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRate2 == null) {
         break missingId;
       }
 
       id = R.id.ivRate3;
-      AppCompatImageView ivRate3 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivRate3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRate3 == null) {
         break missingId;
       }
 
       id = R.id.ivRate4;
-      AppCompatImageView ivRate4 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivRate4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRate4 == null) {
         break missingId;
       }
 
       id = R.id.ivRate5;
-      AppCompatImageView ivRate5 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivRate5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRate5 == null) {
         break missingId;
       }
 
       id = R.id.rateAppTitle;
-      AppCompatTextView rateAppTitle = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView rateAppTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rateAppTitle == null) {
         break missingId;
       }
 
       id = R.id.rlRateButtons;
-      RelativeLayout rlRateButtons = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlRateButtons = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRateButtons == null) {
         break missingId;
       }
 
       id = R.id.rlRateUs;
-      RelativeLayout rlRateUs = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlRateUs = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRateUs == null) {
         break missingId;
       }
 
       id = R.id.tvLater;
-      AppCompatTextView tvLater = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvLater = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLater == null) {
         break missingId;
       }
 
       id = R.id.tvNoThanks;
-      AppCompatTextView tvNoThanks = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvNoThanks = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNoThanks == null) {
         break missingId;
       }
 
       id = R.id.tvRateAppMsg;
-      AppCompatTextView tvRateAppMsg = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvRateAppMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateAppMsg == null) {
         break missingId;
       }
 
       id = R.id.tvRateNow;
-      AppCompatTextView tvRateNow = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvRateNow = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRateNow == null) {
         break missingId;
       }

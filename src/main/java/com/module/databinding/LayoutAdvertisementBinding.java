@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.module.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ad block; ActivityExitBinding also builds one of these around its rlAdLayout
@@ -123,67 +123,67 @@ public final class LayoutAdvertisementBinding {
     int id;
     missingId: {
       id = R.id.addPrivacy;
-      AppCompatImageView addPrivacy = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView addPrivacy = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addPrivacy == null) {
         break missingId;
       }
 
       id = R.id.ivAds1;
-      AppCompatImageView ivAds1 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivAds1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds1 == null) {
         break missingId;
       }
 
       id = R.id.ivAds2;
-      AppCompatImageView ivAds2 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivAds2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds2 == null) {
         break missingId;
       }
 
       id = R.id.ivAds3;
-      AppCompatImageView ivAds3 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivAds3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds3 == null) {
         break missingId;
       }
 
       id = R.id.ivAds4;
-      AppCompatImageView ivAds4 = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivAds4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAds4 == null) {
         break missingId;
       }
 
       id = R.id.llAds1;
-      LinearLayout llAds1 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds1 == null) {
         break missingId;
       }
 
       id = R.id.llAds2;
-      LinearLayout llAds2 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds2 == null) {
         break missingId;
       }
 
       id = R.id.llAds3;
-      LinearLayout llAds3 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds3 == null) {
         break missingId;
       }
 
       id = R.id.llAds4;
-      LinearLayout llAds4 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llAds4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAds4 == null) {
         break missingId;
       }
 
       id = R.id.llHorizontal1;
-      LinearLayout llHorizontal1 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llHorizontal1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal1 == null) {
         break missingId;
       }
 
       id = R.id.llHorizontal2;
-      LinearLayout llHorizontal2 = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llHorizontal2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHorizontal2 == null) {
         break missingId;
       }
@@ -192,37 +192,37 @@ public final class LayoutAdvertisementBinding {
       RelativeLayout rlAdLayout = (RelativeLayout) rootView;
 
       id = R.id.rlPolicy;
-      RelativeLayout rlPolicy = (RelativeLayout) ViewFinder.findView(rootView, id);
+      RelativeLayout rlPolicy = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlPolicy == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.tvAds1;
-      AppCompatTextView tvAds1 = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvAds1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds1 == null) {
         break missingId;
       }
 
       id = R.id.tvAds2;
-      AppCompatTextView tvAds2 = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvAds2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds2 == null) {
         break missingId;
       }
 
       id = R.id.tvAds3;
-      AppCompatTextView tvAds3 = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvAds3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds3 == null) {
         break missingId;
       }
 
       id = R.id.tvAds4;
-      AppCompatTextView tvAds4 = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvAds4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAds4 == null) {
         break missingId;
       }

@@ -9,11 +9,8 @@ import com.common.module.storage.AppPref
 import com.symedor.notificationinbox.R
 import app.ui.binding.AppListForBatchBinding
 import fragments.AppListFragment
-import interfaces.CompleteListener
-import app.ads.AppUtils
-import utils.loadInterstitial
-import utils.showBanner
-import utils.showInterstitial
+import listeners.CompleteListener
+import app.ads.*
 
 /**
  * Screen for choosing which apps go to the instant tab and which to the batch tab, reachable from
@@ -33,23 +30,23 @@ class AppListForBatchActivity : BaseBillingActivity(), CompleteListener, View.On
         val bd2 = Bundle()
         bd2.putString("pos", "1")
         fg2.setArguments(bd2)
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tlAppList.setupWithViewPager(binding.vpAppList)
         adapter.addFragment(fg1, getString(R.string.instant))
         adapter.addFragment(fg2, getString(R.string.batch))
-        binding.viewPager.setAdapter(adapter)
+        binding.vpAppList.setAdapter(adapter)
     }
 
     private fun init() {
         loadInterstitial(this)
-        showBanner(this, binding.adsLayout.adsContainer)
-        AppUtils.setupEdgeToEdge(this, binding.otherToolbar.main)
+        showBanner(this, binding.rlAds.adContainer)
+        setupEdgeToEdge(this, binding.tbOther.toolbar)
         setupViewPager()
-        binding.continueButton.setOnClickListener(this)
-        binding.otherToolbar.ivBack.setOnClickListener(this)
-        binding.otherToolbar.tvTitle.setText(getString(R.string.apps_settings))
+        binding.tvContinueBtn.setOnClickListener(this)
+        binding.tbOther.ivBack.setOnClickListener(this)
+        binding.tbOther.tvToolbarTitle.setText(getString(R.string.apps_settings))
         // The continue button is only offered on the first categorizing pass
         if (AppPref.getInstance().getValue("IS_FIRST_CATEGORIZING", true)) {
-            binding.continueButton.setVisibility(View.VISIBLE)
+            binding.tvContinueBtn.setVisibility(View.VISIBLE)
         }
     }
 
@@ -86,7 +83,7 @@ class AppListForBatchActivity : BaseBillingActivity(), CompleteListener, View.On
             // button and act as a plain settings screen.
             R.id.tvContinueBtn -> {
                 AppPref.getInstance().setValue("IS_FIRST_CATEGORIZING", false)
-                launchActivity(Intent(this, BatchMainActivity::class.java))
+                navigateToDifferentScreen(Intent(this, BatchMainActivity::class.java))
                 // Finishing removes this screen so back from the batch screen does not return
                 // here.
                 finish()

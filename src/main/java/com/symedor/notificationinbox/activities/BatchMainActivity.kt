@@ -15,18 +15,14 @@ import com.symedor.notificationinbox.datalayers.database.daos.MyDao
 import com.symedor.notificationinbox.datalayers.model.BatchNotificationTimeModel
 import com.symedor.notificationinbox.notification.workmanager.BatchNotificationWorkManager
 import app.ui.binding.BatchMainBinding
-import interfaces.CompleteListener
+import listeners.CompleteListener
 import java.text.DateFormat
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import app.ads.AppUtils
-import utils.loadInterstitial
-import utils.showBanner
-import utils.showInterstitial
-import utils.workManagerTag
+import app.ads.*
 
 class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener,
     CompoundButton.OnCheckedChangeListener {
@@ -88,7 +84,7 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
         binding.appsSettingsText.setOnClickListener(this)
         binding.editBatchTimeText.setOnClickListener(this)
         binding.otherToolbar.ivBack.setOnClickListener(this)
-        binding.otherToolbar.switchNotification.setOnCheckedChangeListener(this)
+        binding.otherToolbar.swOnOff.setOnCheckedChangeListener(this)
     }
 
     private fun updateProgress() {
@@ -99,7 +95,7 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
             previousTime = System.currentTimeMillis()
             AppPref.getInstance().setValue("PREVIOUS_TIME", previousTime)
         }
-        val batchDelay = AppUtils.nearestBatchDelay(batchTimes, previousTime)
+        val batchDelay = nearestBatchDelay(batchTimes, previousTime)
         // Percentage of the current batch interval that has already elapsed
         val progress = (System.currentTimeMillis() - previousTime) * 100 / batchDelay
         binding.seekBar.setProgress(progress.toFloat())
@@ -112,7 +108,7 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
     private fun scheduleBatch() {
         countDownTimer?.cancel()
         WorkManager.getInstance(applicationContext).cancelAllWorkByTag(workManagerTag)
-        nextBatchDelay = AppUtils.nearestBatchDelayByMillis(batchTimes)
+        nextBatchDelay = nearestBatchDelayByMillis(batchTimes)
         val uploadWorkRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(
             BatchNotificationWorkManager::class.java
         )
@@ -130,10 +126,10 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
 
     private fun init() {
         loadInterstitial(this)
-        showBanner(this, binding.adsLayout.adsContainer)
+        showBanner(this, binding.adsLayout.adContainer)
         val db: AppDatabase? = AppDatabase.getInstance(this)
         myDao = db?.myDao()
-        AppUtils.setupEdgeToEdge(this, binding.otherToolbar.main1)
+        setupEdgeToEdge(this, binding.otherToolbar.toolbar)
         setClickListeners()
         batchTimes.clear()
         // The list is replaced by the DAO result rather than filled, so the clear above only
@@ -144,14 +140,14 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
         if (isBatchNotification) {
             // Writes the default back so the stored flag exists after the first launch.
             AppPref.getInstance().setValue("START_BATCH_NOTIFICATION", true)
-            binding.otherToolbar.switchNotification.setChecked(true)
+            binding.otherToolbar.swOnOff.setChecked(true)
             scheduleBatch()
         } else {
             binding.nextBatchArrivalTimeText.setText("--")
             binding.nextBatchTimeText.setText("--")
             binding.seekBar.setProgress(0f)
         }
-        binding.otherToolbar.tvTitle.setText(getString(R.string.batch_notification))
+        binding.otherToolbar.tvToolbarTitle.setText(getString(R.string.batch_notification))
         // The progress bar is display-only, so all touches are consumed
         binding.seekBar.setOnTouchListener { v, event -> true }
     }

@@ -4,14 +4,11 @@ import android.app.TimePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.ads.AppUtils
-import utils.loadInterstitial
-import utils.showBanner
-import utils.showInterstitial
-import adapters.BatchScheduleAdapter
+import app.ads.*
+import adapter.BatchTimeAdapter
 import app.billing.BaseBillingActivity
 import listeners.CompleteListener
-import listeners.OnItemDeleteListener
+import interfaces.OnItemClickListener
 import app.ui.binding.BatchScheduleBinding
 import com.common.module.storage.AppPref
 import com.symedor.notificationinbox.R
@@ -25,11 +22,11 @@ import java.util.Calendar
  * defaults; after that it shows the times stored in the database.
  */
 class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener,
-    OnItemDeleteListener {
+    OnItemClickListener {
     private lateinit var binding: BatchScheduleBinding
     private var myDao: MyDao? = null
     private var batchTimes = ArrayList<BatchNotificationTimeModel>()
-    private lateinit var batchScheduleAdapter: BatchScheduleAdapter
+    private lateinit var batchScheduleAdapter: BatchTimeAdapter
 
     /**
      * Uses today's date with seconds and milliseconds zeroed, so the result depends on the day it
@@ -55,14 +52,14 @@ class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnCl
     }
 
     private fun setClickListeners() {
-        binding.addBatchTimeIcon.setOnClickListener(this)
-        binding.otherToolbar.backIcon.setOnClickListener(this)
-        binding.nextButton.setOnClickListener(this)
+        binding.ivAddBatchTime.setOnClickListener(this)
+        binding.otherToolbar.ivBack.setOnClickListener(this)
+        binding.tvNextBtn.setOnClickListener(this)
     }
 
     private fun setupToolbar() {
-        binding.otherToolbar.toolbarDivider.visibility = View.GONE
-        binding.otherToolbar.titleText.text = getString(R.string.batch_schedule)
+        binding.divider.visibility = View.GONE
+        binding.otherToolbar.tvToolbarTitle.text = getString(R.string.batch_schedule)
     }
 
     /**
@@ -70,12 +67,12 @@ class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnCl
      * the picker are inserted into the database too, so the observer re-syncs the list.
      */
     private fun setupRecyclerView() {
-        batchScheduleAdapter = BatchScheduleAdapter(batchTimes, this, this)
-        binding.batchTimeList.adapter = batchScheduleAdapter
+        batchScheduleAdapter = BatchTimeAdapter(batchTimes, this, this)
+        binding.rvBatchTime.adapter = batchScheduleAdapter
         myDao?.getAllBatchTime()?.observe(this) {
             batchTimes.clear()
             batchTimes.addAll(it)
-            batchScheduleAdapter.updateItems(batchTimes)
+            batchScheduleAdapter.updateList(batchTimes)
         }
 
     }
@@ -116,23 +113,23 @@ class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnCl
         )
         // The adapter is set here without the database observer. On first run the list stays in
         // memory only until the next button saves it.
-        batchScheduleAdapter = BatchScheduleAdapter(batchTimes, this, this)
-        binding.batchTimeList.adapter = batchScheduleAdapter
+        batchScheduleAdapter = BatchTimeAdapter(batchTimes, this, this)
+        binding.rvBatchTime.adapter = batchScheduleAdapter
     }
 
     private fun init() {
         loadInterstitial(this)
-        showBanner(this, binding.adsLayout.adContainer)
+        showBanner(this, binding.rlAds.adContainer)
         myDao = AppDatabase.getInstance(this)?.myDao()
-        AppUtils.setupEdgeToEdge(this, binding.otherToolbar.toolbar)
+        setupEdgeToEdge(this, binding.otherToolbar.toolbar)
         setClickListeners()
         setupToolbar()
-        binding.otherToolbar.toolbarDivider.visibility = View.GONE
+        binding.divider.visibility = View.GONE
         // The flag defaults to true, so a fresh install always starts with the defaults. It is set
         // to false only when the next button is pressed.
         if (AppPref.getInstance().sharedPreferences.getBoolean("IS_FIRST_TIME_BATCH", true)) {
             addDefaultBatchTimes()
-            binding.nextButton.visibility = View.VISIBLE
+            binding.tvNextBtn.visibility = View.VISIBLE
         } else {
             setupRecyclerView()
         }
@@ -164,7 +161,7 @@ class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnCl
                         hourOfDay
                     )
                 )
-                batchScheduleAdapter.updateItems(batchTimes)
+                batchScheduleAdapter.updateList(batchTimes)
             }, hour, minute, true
         )
         timePickerDialog.setTitle(getString(R.string.select_time))
@@ -187,11 +184,11 @@ class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnCl
      * Keeps at least one batch time. The row is deleted by its time in millis, so any entries
      * sharing that value go with it.
      */
-    override fun onItemDelete(position: Int) {
+    override fun onItemClick(position: Int) {
         if (batchTimes.size > 1) {
             myDao?.deleteBatchTime(batchTimes[position].time)
             batchTimes.remove(batchTimes[position])
-            batchScheduleAdapter.updateItems(batchTimes)
+            batchScheduleAdapter.updateList(batchTimes)
         } else {
             showToast("Atleast one batch time required", true)
         }

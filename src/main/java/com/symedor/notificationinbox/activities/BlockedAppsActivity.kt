@@ -2,14 +2,11 @@ package com.symedor.notificationinbox.activities
 
 import android.os.Bundle
 import android.view.View
-import app.ads.AppUtils
-import utils.loadInterstitial
-import utils.showBanner
-import utils.showInterstitial
-import adapters.BlockedAppsAdapter
+import app.ads.*
+import adapter.AppListAdapter
 import app.billing.BaseBillingActivity
 import listeners.CompleteListener
-import listeners.OnBlockedChangeListener
+import interfaces.SwitchCheckedChangedListener
 import app.ui.binding.BlockedAppsBinding
 import com.symedor.notificationinbox.R
 import com.symedor.notificationinbox.datalayers.database.AppDatabase
@@ -20,12 +17,12 @@ import com.symedor.notificationinbox.datalayers.model.AppListModel
  * Lists apps and lets the user block notifications per app or for all apps at once.
  */
 class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener,
-    OnBlockedChangeListener {
+    SwitchCheckedChangedListener {
 
     private lateinit var binding: BlockedAppsBinding
     private var myDao: MyDao? = null
     private var apps = ArrayList<AppListModel>()
-    private lateinit var blockedAppsAdapter: BlockedAppsAdapter
+    private lateinit var blockedAppsAdapter: AppListAdapter
 
     /**
      * Compares the count of blocked rows in the database with the in-memory list size. Both must
@@ -34,12 +31,12 @@ class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClic
     private fun isAllBlocked(): Boolean = myDao?.getBlockApps(true)?.size == apps.size
 
     private fun setupEmptyView() {
-        binding.blockedAppsList.setEmptyView(binding.emptyView.llEmptyViewMain)
+        binding.blockedAppsList.setEmptyView(binding.recyclerEmptyView.llEmptyViewMain)
         binding.blockedAppsList.setEmptyData(getString(R.string.no_data_available), false)
     }
     private fun init() {
         loadInterstitial(this)
-        showBanner(this, binding.adsLayout.adContainer)
+        showBanner(this, binding.rlAds.adContainer)
         myDao = AppDatabase.getInstance(this)?.myDao()
         loadBlockedApps()
         // With no apps the all-apps switch is hidden and left unchecked. An empty list would make
@@ -47,9 +44,9 @@ class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClic
         if (apps.isEmpty()) {
             binding.allAppsSwitch.visibility = View.INVISIBLE
         }
-        AppUtils.setupEdgeToEdge(this, binding.otherToolbar.toolbarDivider);
+        setupEdgeToEdge(this, binding.otherToolbar.toolbar);
         setupTitle()
-        binding.otherToolbar.backIcon.setOnClickListener(this)
+        binding.otherToolbar.ivBack.setOnClickListener(this)
         binding.allAppsSwitch.isChecked = apps.isNotEmpty() && isAllBlocked()
         // The click listener reads isChecked after it has already toggled. It then applies that
         // state to every app in both the database and memory.
@@ -66,16 +63,16 @@ class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClic
                 }
             }
             apps.sortBy { it.appName }
-            blockedAppsAdapter.updateItems(apps)
+            blockedAppsAdapter.updateList(apps)
         }
     }
 
     private fun setupTitle() {
-        binding.otherToolbar.titleText.text = getString(R.string.blocked_notification)
+        binding.otherToolbar.tvToolbarTitle.text = getString(R.string.blocked_notification)
     }
 
     private fun loadBlockedApps() {
-        apps.addAll(myDao?.getBlockedApps(false) as ArrayList<AppListModel>)
+        apps.addAll(myDao?.getAppsList() as ArrayList<AppListModel>)
         // This ordering is replaced by the descending sort below whenever there are two or more
         // apps.
         apps.sortWith { app1, app2 -> app2.isWhiteList.compareTo(app1.isBlocked) }
@@ -83,7 +80,7 @@ class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClic
             apps.sortByDescending { it.isBlocked }
         }
         setupEmptyView()
-        blockedAppsAdapter = BlockedAppsAdapter(apps, this, this)
+        blockedAppsAdapter = AppListAdapter(apps, this, this)
         binding.blockedAppsList.adapter = blockedAppsAdapter
 
     }
@@ -93,14 +90,14 @@ class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClic
      * come first and each group stays alphabetical. Positions change afterwards, so the adapter
      * must be refreshed with the new order.
      */
-    override fun onBlockedChanged(position: Int, blocked: Boolean) {
+    override fun onCheckedChanged(position: Int, blocked: Boolean) {
         myDao?.updateBlockedApp(blocked, apps[position].appPackageName)
         apps[position].isBlocked = blocked
         apps.sortBy { it.appName }
         if (apps.size > 1) {
             apps.sortByDescending { it.isBlocked }
         }
-        blockedAppsAdapter.updateItems(apps)
+        blockedAppsAdapter.updateList(apps)
         binding.allAppsSwitch.isChecked = isAllBlocked()
     }
 

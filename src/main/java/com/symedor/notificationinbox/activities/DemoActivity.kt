@@ -4,9 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import app.ads.JsonFileStore
+import app.ads.readDataFile
 import app.billing.BaseBillingActivity
-import app.listeners.CompleteListener
 import app.ui.binding.DemoBinding
 import com.bumptech.glide.Glide
 import com.common.module.model.AdDataResponse
@@ -20,8 +19,6 @@ import com.google.gson.Gson
 class DemoActivity : BaseBillingActivity(), View.OnClickListener {
     private lateinit var binding: DemoBinding
     private lateinit var adDataResponse: AdDataResponse
-
-    override val completionListener: CompleteListener? = null
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -61,22 +58,22 @@ class DemoActivity : BaseBillingActivity(), View.OnClickListener {
 
     private fun setClickListeners() {
         binding.navigateText.setOnClickListener(this)
-        binding.skipText.setOnClickListener(this)
+        binding.tvSkip.setOnClickListener(this)
     }
 
     private fun init() {
-        val result = JsonFileStore.readDataFile(this)
+        val result = readDataFile(this)
         // If the file content is null or empty, Gson returns null here, and the non-null property
         // then fails on its first use.
         adDataResponse = Gson().fromJson(result, AdDataResponse::class.java)
         adDataResponse.changeStatus.apply {
             try {
-                Glide.with(this@DemoActivity).load(this?.appLogo).into(binding.logo)
+                Glide.with(this@DemoActivity).load(this?.appLogo).into(binding.ivLogo)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            binding.description.text = this?.description
+            binding.tvDescription.text = this?.description
 
             // Button text may hold "name##action"; split it across the two views when it does
             this?.buttonText?.split("##".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
@@ -85,7 +82,7 @@ class DemoActivity : BaseBillingActivity(), View.OnClickListener {
                     // gives name "Go" and button "Install", while a text with no "##" is shown
                     // whole.
                     if (it.size == 2) {
-                        binding.name.text = it[0]
+                        binding.tvName.text = it[0]
                         binding.navigateText.text = it[1]
                     } else
                         binding.navigateText.text = this?.buttonText

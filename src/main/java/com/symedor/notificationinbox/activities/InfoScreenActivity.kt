@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.billing.BaseBillingActivity
-import app.listeners.CompleteListener
+import listeners.CompleteListener
 import app.ui.binding.InfoScreenBinding
-import app.ui.info.InfoFragment
-import app.ui.info.InfoPagerAdapter
+import fragments.InfoFragment
+import adapters.InfoPagerAdapter
 import com.symedor.notificationinbox.R
 
 /**
@@ -16,7 +16,7 @@ import com.symedor.notificationinbox.R
  * last.
  */
 class InfoScreenActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener {
-    override val completionListener: CompleteListener = this
+    override fun getCompletionListener(): CompleteListener? = this
     private lateinit var binding: InfoScreenBinding
 
     override fun getLayoutId(): Int? = null
@@ -46,7 +46,7 @@ class InfoScreenActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         pagerAdapter.addFragment(infoFragment1, "")
         pagerAdapter.addFragment(infoFragment2, "")
         binding.vpWidgetInfo.adapter = pagerAdapter
-        binding.dotsIndicator.setViewPager(binding.vpWidgetInfo)
+        binding.dotViewPager.setViewPager(binding.vpWidgetInfo)
         binding.vpWidgetInfo.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // onPageScrolled fires on every frame of a swipe, so the label changes as soon as page
             // 1 becomes the leading position, before the page settles.
@@ -71,13 +71,13 @@ class InfoScreenActivity : BaseBillingActivity(), CompleteListener, View.OnClick
     private fun updateTexts(position: Int) {
         when (position) {
             0 -> {
-                binding.infoTitleText.text = getString(R.string.notification_inbox)
-                binding.infoText.text = getString(R.string.info_inbox)
+                binding.tvInfoTitle.text = getString(R.string.notification_inbox)
+                binding.tvInfoText.text = getString(R.string.info_inbox)
             }
 
             1 -> {
-                binding.infoTitleText.text = getString(R.string.notification_batch)
-                binding.infoText.text = getString(R.string.info_batch)
+                binding.tvInfoTitle.text = getString(R.string.notification_batch)
+                binding.tvInfoText.text = getString(R.string.info_batch)
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.billing.BaseBillingActivity
-import app.listeners.CompleteListener
 import com.common.module.databinding.CommanActivityWebviewAllBinding
 import com.symedor.notificationinbox.R
 import java.io.IOException
@@ -18,8 +17,6 @@ class LicenseDetailActivity : BaseBillingActivity() {
     private lateinit var binding: CommanActivityWebviewAllBinding
 
     override fun getLayoutId(): Int? = null
-
-    override val completionListener: CompleteListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,11 +29,7 @@ import com.module.utils.showDialogBuyAdFree
 import com.module.utils.showRateAppDialog
 import app.billing.BaseBillingActivity
 import app.ui.binding.MainActivityBinding
-import app.ads.AdManager
-import app.ads.AppConstants
-import app.ads.AppUtils
-import app.ads.Dialogs
-import app.ads.PermissionHelper
+import app.ads.*
 import listeners.CompleteListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,8 +84,8 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
     }
 
     override fun onResume() {
-        if (AdManager.getAdsEnabled()) {
-            AdManager.showRectangleBanner(this, binding.rlAds.adContainer)
+        if (getAdsEnabled()) {
+            showRectangleBanner(this, binding.rlAds.adContainer)
         } else {
             binding.rlAds.adContainer.visibility = View.GONE
         }
@@ -115,7 +111,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         myDao = AppDatabase.getInstance(this)?.myDao()
         fromDemo = intent.hasExtra("comeFromDemo")
 
-        AppUtils.setupEdgeToEdge(this, binding.tbMain.rlToolbar)
+        setupEdgeToEdge(this, binding.tbMain.rlToolbar)
 
         setClickListeners()
         setUpToolbar()
@@ -126,12 +122,12 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         categorizeApps()
     }
 
-    override fun onCompletionListener(): CompleteListener = this
+    override fun getCompletionListener(): CompleteListener = this
 
     // Billing
     override fun onComplete() {
-        if (AdManager.getAdsEnabled()) {
-            AdManager.showRectangleBanner(this, binding.rlAds.adContainer)
+        if (getAdsEnabled()) {
+            showRectangleBanner(this, binding.rlAds.adContainer)
         } else {
             binding.rlAds.adContainer.visibility = View.GONE
         }
@@ -169,7 +165,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
      * Back always routes to the exit screen instead of finishing directly.
      */
     override fun onBackPressed() {
-        startScreen(Intent(this, ExitActivity::class.java))
+        navigateToDifferentScreen(Intent(this, ExitActivity::class.java))
     }
 
     override fun onClick(view: View?) {
@@ -185,7 +181,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                 // through the permission flow instead of the screen opening.
                 if (!hasNotificationPolicyAccess() ||
                     !hasUsageAccess() ||
-                    !PermissionHelper.hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))
+                    !hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))
                 ) {
                     checkNotificationPermissionAndProceed()
                 } else {
@@ -196,7 +192,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
             R.id.ivBatchNotification -> {
                 if (!hasNotificationPolicyAccess() ||
                     !hasUsageAccess() ||
-                    !PermissionHelper.hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))
+                    !hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))
                 ) {
                     checkNotificationPermissionAndProceed()
                 } else {
@@ -230,7 +226,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
             R.id.tvWhiteList -> {
                 if (!hasNotificationPolicyAccess() ||
                     !hasUsageAccess() ||
-                    !PermissionHelper.hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))
+                    !hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))
                 ) {
                     checkNotificationPermissionAndProceed()
                 } else {
@@ -261,7 +257,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkAccessPermissions()
             } else {
-                PermissionHelper.showPermissionDialog(
+                showPermissionDialog(
                     this,
                     "Post Notification",
                     "This permission is required to show notification on status bar",
@@ -319,10 +315,10 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                 }
 
                 R.id.menu_privacy_policy -> {
-                    if (AppUtils.isNetworkConnected(this)) {
+                    if (isNetworkConnected()) {
                         openPrivacyPolicy()
                     } else {
-                        Dialogs.showInternetConnectionDialog(this)
+                        showInternetConnectionDialog()
                     }
                     return@setNavigationItemSelectedListener true
                 }
@@ -334,23 +330,23 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                 }
 
                 R.id.menu_user_consent -> {
-                    if (AppUtils.isNetworkConnected(this)) {
+                    if (isNetworkConnected()) {
                         val removeAds = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                         if (!removeAds) {
-                            showUsageStatePermissionDenied()
+                            loadConsentForm()
                         } else {
                             hideMenuItem(R.id.menu_user_consent)
                         }
                     } else {
-                        Dialogs.showInternetConnectionDialog(this)
+                        showInternetConnectionDialog()
                     }
                     binding.drawerLayout.closeDrawer(GravityCompat.START)
                     return@setNavigationItemSelectedListener true
                 }
 
                 R.id.menu_rate_us -> {
-                    showRateAppDialog(this) {
-                        AppUtils.openPlayStore(this)
+                    showRateAppDialog {
+                        openPlayStore()
                     }
                     binding.drawerLayout.closeDrawer(GravityCompat.START)
                     return@setNavigationItemSelectedListener true
@@ -358,13 +354,13 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
 
                 R.id.menu_share_app -> {
                     val shareMessage = getString(R.string.share_app_message)
-                    AppUtils.shareApp(this, shareMessage)
+                    shareApp(shareMessage)
                     binding.drawerLayout.closeDrawer(GravityCompat.START)
                     return@setNavigationItemSelectedListener true
                 }
 
                 R.id.menu_check_update -> {
-                    Dialogs.showUpdateCheckDialog(this)
+                    showUpdateCheckDialog()
                     binding.drawerLayout.closeDrawer(GravityCompat.START)
                     return@setNavigationItemSelectedListener true
                 }
@@ -381,21 +377,20 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
     }
 
     private fun showBuyAdFreeDialog() {
-        // A network connection is required before starting a purchase. On success the purchases
-        // are queried again so the ad-free state updates.
-        if (AppUtils.isNetworkConnected(this)) {
-            showDialogBuyAdFree(this) {
-                this.queryPurchases()
+        // A network connection is required before starting a purchase.
+        if (isNetworkConnected()) {
+            showDialogBuyAdFree {
+                queryProductDetails()
             }
         } else {
-            Dialogs.showInternetConnectionDialog(this)
+            showInternetConnectionDialog()
         }
     }
 
     // RATE APP
     private fun showRateAppDialog() {
-        showRateAppDialog(this) {
-            AppUtils.openPlayStore(this)
+        showRateAppDialog {
+            openPlayStore()
         }
     }
 
@@ -406,8 +401,8 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
     private fun checkNotificationPermissionAndProceed() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf("android.permission.POST_NOTIFICATIONS")
-            if (!PermissionHelper.hasAllPermissions(this, permissions)) {
-                PermissionHelper.requestPermissions(this, permissions, 9876)
+            if (!hasAllPermissions(this, permissions)) {
+                requestPermissions(this, permissions, 9876)
             } else {
                 checkAccessPermissions()
             }
@@ -424,13 +419,13 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
     private fun checkAccessPermissions() {
         val hasNotificationAccess = hasNotificationPolicyAccess()
         if (!hasNotificationAccess) {
-            Dialogs.showNotificationPermissionDialog(this, true, false) {
+            showNotificationPermissionDialog(this, true, false) {
                 openNotificationListenerSettings(this, it)
             }
         } else {
             val hasUsageAccess = hasUsageAccess()
             if (!hasUsageAccess) {
-                Dialogs.showUsageStatePermissionDialog(this, true, false) {
+                showUsageStatePermissionDialog(this, true, false) {
                     openUsageAccessSettings(this, it)
                 }
             }
@@ -442,10 +437,10 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         // If the system no longer offers to show a rationale after a denial, another request would
         // return without prompting. In that case the app settings page is opened instead of asking
         // again.
-        if (!PermissionHelper.shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
-            AppUtils.openAppSettingsWithLauncher(activity, activity.postNotificationLauncher)
+        if (!shouldShowRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
+            activity.openAppSettingsWithLauncher(activity.postNotificationLauncher)
         } else {
-            PermissionHelper.requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 9876)
+            requestPermissions(activity, arrayOf("android.permission.POST_NOTIFICATIONS"), 9876)
         }
     }
 
@@ -462,12 +457,12 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
     }
 
     private fun requestDefaultHandlers() {
-        checkAdStatus(this)
+        loadServerAds(this)
     }
 
     private fun checkPendingPurchase() {
         if (AppPref.getInstance().sharedPreferences.getBoolean("IS_PURCHASE_PENDING", false)) {
-            Dialogs.showBuyAdFreePendingDialog(this)
+            showBuyAdFreePendingDialog(this)
         }
     }
 
@@ -475,13 +470,13 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         // The first run is delayed until the next window computed by AppUtils. REPLACE under a
         // single unique tag means that each onCreate reschedules the work instead of stacking
         // duplicate requests.
-        val delayMinutes = AppUtils.minutesUntilNextWindow()
+        val delayMinutes = minutesUntilNextWindow()
         val workRequest = OneTimeWorkRequest.Builder(NotificationWorkStart::class.java)
             .setInitialDelay(delayMinutes, TimeUnit.MINUTES)
             .build()
 
         WorkManager.getInstance(applicationContext).enqueueUniqueWork(
-            AppConstants.getWorkManagerTag(),
+            workManagerTag,
             ExistingWorkPolicy.REPLACE,
             workRequest
         )
@@ -496,7 +491,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         val hasUsageAccess = hasUsageAccess()
 
         if (hasNotificationAccess && !hasUsageAccess) {
-            Dialogs.showUsageStatePermissionDialog(this, true, false) {
+            showUsageStatePermissionDialog(this, true, false) {
                 onUsageAccessDialogConfirmed(this, it)
             }
         }
@@ -509,7 +504,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
 
     private fun onNotificationPermissionResult(result: ActivityResult) {
         BaseBillingActivity.isHomeClick = false
-        if (PermissionHelper.hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))) {
+        if (hasAllPermissions(this, arrayOf("android.permission.POST_NOTIFICATIONS"))) {
             checkAccessPermissions()
         }
     }
@@ -532,7 +527,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                 AppPref.getInstance().sharedPreferences.getBoolean("IS_FIRST_CATEGORIZING", true)
 
             // First run: every launchable app that is not yet stored is inserted once. Apps whose
-            // package is in the preset list are flagged isAlwaysInBatch. The dialer and SMS
+            // package is in the preset list start batched (not instant). The dialer and SMS
             // entries may be null when no default app resolves, and a null never matches a real
             // package name.
             if (isFirstCategorizing) {
@@ -545,7 +540,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                     "com.whatsapp"
                 )
 
-                val launchableApps = AppUtils.getLaunchableApps(this@MainActivity)
+                val launchableApps = getLaunchableApps(this@MainActivity)
                 for (launchableApp in launchableApps) {
                     // The existence check prevents duplicate rows when this runs again before the
                     // first-run flag is cleared.
@@ -555,7 +550,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                                 AppListModel(
                                     appName = launchableApp.loadLabel(packageManager).toString(),
                                     appPackageName = launchableApp.activityInfo.packageName,
-                                    isAlwaysInBatch = true
+                                    isInstant = false
                                 )
                             )
                         } else {
@@ -563,7 +558,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                                 AppListModel(
                                     appName = launchableApp.loadLabel(packageManager).toString(),
                                     appPackageName = launchableApp.activityInfo.packageName,
-                                    isAlwaysInBatch = false
+                                    isInstant = true
                                 )
                             )
                         }
@@ -576,14 +571,14 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                 val deleteData = arrayListOf<AppListModel>()
                 myDao?.getAppsList()?.let { deleteData.addAll(it) }
 
-                for (launchableApp in AppUtils.getLaunchableApps(this@MainActivity)) {
+                for (launchableApp in getLaunchableApps(this@MainActivity)) {
                     // Newly installed apps always start as not batched, whatever their package.
                     if (!myDao?.isAppExist(launchableApp.activityInfo.packageName)!!) {
                         myDao?.insertApps(
                             AppListModel(
                                 appName = launchableApp.loadLabel(packageManager).toString(),
                                 appPackageName = launchableApp.activityInfo.packageName,
-                                isAlwaysInBatch = false
+                                isInstant = true
                             )
                         )
                     }
@@ -643,7 +638,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
 
     // License and Privacy Policy
     private fun openLicenseScreen() {
-        startScreen(Intent(this, LicenseDetailActivity::class.java))
+        navigateToDifferentScreen(Intent(this, LicenseDetailActivity::class.java))
         binding.drawerLayout.closeDrawer(GravityCompat.START)
     }
 

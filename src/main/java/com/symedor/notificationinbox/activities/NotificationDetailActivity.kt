@@ -6,10 +6,10 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import app.ads.AppUtils
+import app.ads.setupEdgeToEdge
 import app.ads.showRectangleBanner
 import app.billing.BaseBillingActivity
-import app.listeners.CompleteListener
+import listeners.CompleteListener
 import app.ui.binding.NotificationDetailBinding
 import com.symedor.notificationinbox.R
 import com.symedor.notificationinbox.notification.NotificationService
@@ -20,7 +20,7 @@ import com.symedor.notificationinbox.notification.NotificationService
 class NotificationDetailActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener {
     private lateinit var binding: NotificationDetailBinding
 
-    override val completionListener: CompleteListener = this
+    override fun getCompletionListener(): CompleteListener? = this
 
     override fun getLayoutId(): Int? = null
 
@@ -98,8 +98,8 @@ class NotificationDetailActivity : BaseBillingActivity(), CompleteListener, View
     }
 
     private fun init() {
-        showRectangleBanner(this, binding.rlAds.rlAdsContainer)
-        AppUtils.setupEdgeToEdge(this, binding.tbOther.toolbar)
+        showRectangleBanner(this, binding.rlAds.adContainer)
+        setupEdgeToEdge(this, binding.tbOther.toolbar)
         setUpToolbar()
         setClickListeners()
         populateText()
@@ -117,9 +117,7 @@ class NotificationDetailActivity : BaseBillingActivity(), CompleteListener, View
         try {
             val applicationInfo: ApplicationInfo =
                 packageManager.getApplicationInfo(packageName!!, PackageManager.GET_META_DATA)
-            // If getApplicationLabel returns a CharSequence that is not a String, this cast
-            // throws, and only NameNotFoundException is caught below.
-            return applicationInfo.let { packageManager.getApplicationLabel(it) } as String
+            return applicationInfo.let { packageManager.getApplicationLabel(it) }.toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -19,19 +21,13 @@ import com.symedor.notificationinbox.datalayers.database.daos.MyDao
 import com.symedor.notificationinbox.datalayers.model.NewNotificationModel
 import com.symedor.notificationinbox.notification.NotificationService
 import com.google.android.material.snackbar.Snackbar
-import contract.StartActivityContract
 import app.ui.binding.NotificationInboxBinding
 import interfaces.CategoryListener
-import interfaces.CompleteListener
+import listeners.CompleteListener
 import interfaces.NotificationClickListener
 import java.util.Locale
-import swipe.SwipeDecorator
-import app.ads.Dialogs
-import utils.hideKeyboard
-import utils.loadInterstitial
-import utils.setupEdgeToEdge
-import utils.showBanner
-import utils.showInterstitial
+import it.xabaras.android.recyclerview.swipedecorator.RecyclerViewSwipeDecorator
+import app.ads.*
 
 /**
  * The Notification Inbox Activity displays all notifications with search, swipe-to-delete,
@@ -46,11 +42,12 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
     private var adapter: NotificationAdapter? = null
     private var lstNewNotification: ArrayList<NewNotificationModel> = ArrayList()
     private var currentCategory: String = ""
+    private var notificationsData: LiveData<List<NewNotificationModel>>? = null
 
     // ========== RESULT LAUNCHER ==========
     // Reloads the current category when the opened detail or reply screen returns
     private val resultLauncher = registerForActivityResult(
-        StartActivityContract()
+        ActivityResultContracts.StartActivityForResult()
     ) {
         // This resets the child-activity flag on the base class once the launched screen returns.
         BaseBillingActivity.Companion.setChildActivityOpen(false)
@@ -202,7 +199,7 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
                 actionState: Int,
                 isCurrentlyActive: Boolean
             ) {
-                SwipeDecorator.Builder(
+                RecyclerViewSwipeDecorator.Builder(
                     canvas,
                     recyclerView,
                     viewHolder,
@@ -213,8 +210,8 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
                 )
                     .addBackgroundColor(ContextCompat.getColor(this@NotificationInboxActivity, R.color.delete))
                     .addActionIcon(R.drawable.ic_delete)
-                    .setLabelColor(Color.WHITE)
-                    .addLabel(getString(R.string.delete))
+                    .setSwipeLeftLabelColor(Color.WHITE)
+                    .addSwipeLeftLabel(getString(R.string.delete))
                     .setActionIconTint(Color.WHITE)
                     .create()
                     .decorate()
@@ -237,7 +234,9 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
         
         // Each emission replaces the whole list. It is reversed so the last row the DAO returns
         // shows at the top.
-        myDao?.allNewNotifications?.observe(this, Observer { newNotificationModel ->
+        notificationsData?.removeObservers(this)
+        notificationsData = myDao?.getAllNewNotifications()
+        notificationsData?.observe(this, Observer { newNotificationModel ->
             lstNewNotification.clear()
             lstNewNotification.addAll(newNotificationModel)
             lstNewNotification.reverse()
@@ -256,7 +255,9 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
     }
 
     private fun observeFilteredNotifications(category: String) {
-        myDao?.getFilteredNotification(category)?.observe(this, Observer { filteredList ->
+        notificationsData?.removeObservers(this)
+        notificationsData = myDao?.getFilteredNotification(category)
+        notificationsData?.observe(this, Observer { filteredList ->
             lstNewNotification.clear()
             lstNewNotification.addAll(filteredList)
             lstNewNotification.reverse()
@@ -275,7 +276,7 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
     }
 
     private fun showClearAllDialog() {
-        Dialogs.showDeleteHistoryDialog(this) { view: View ->
+        showDeleteHistoryDialog(this) { view: View ->
             clearAllNotifications(view)
         }
     }
@@ -309,7 +310,7 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
                 showClearAllDialog()
             }
             R.id.rlToolbarTitle -> {
-                Dialogs.showCategoryDialog(this, layoutInflater, this)
+                showCategoryDialog(this, layoutInflater, this)
             }
         }
     }

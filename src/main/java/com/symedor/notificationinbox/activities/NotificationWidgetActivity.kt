@@ -14,12 +14,10 @@ import android.provider.Settings
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import app.ads.AppUtils
-import app.ads.Dialogs
-import app.ads.PermissionHelper
+import app.ads.*
 import app.billing.BaseBillingActivity
 import app.ui.binding.NotificationWidgetBinding
-import listeners.ColorPickerListener
+import interfaces.ColorPickerListener
 import listeners.CompleteListener
 import com.common.module.storage.AppPref
 import com.symedor.notificationinbox.R
@@ -54,10 +52,10 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
 
     private fun applyTextColor(color: Int) {
         // Apply Text color
-        (binding.viewTextColor.background as GradientDrawable).setColor(color)
+        (binding.ivTextColor.background as GradientDrawable).setColor(color)
         // Masking with 0xFFFFFF drops the alpha byte, so the label always shows six hex digits.
         // For example 0xE6F6F8FB is shown as #F6F8FB.
-        binding.tvTextColorCode.text =  "#" + String.format("%06X", color and 0xFFFFFF)
+        binding.tvHexCodeTc.text =  "#" + String.format("%06X", color and 0xFFFFFF)
     }
 
     private fun loadDisplaySize() {
@@ -67,8 +65,8 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         // indexOf returns -1 when the stored size is not one of the array entries.
         val defaultIndex = sizes.indexOf(defaultSize.toString())
 
-        binding.spDisplaySize.selectItemByIndex(defaultIndex)
-        binding.spDisplaySize.setOnSpinnerItemSelectedListener<String> { index, item, position, text ->
+        binding.spDisplayNotificationSize.selectItemByIndex(defaultIndex)
+        binding.spDisplayNotificationSize.setOnSpinnerItemSelectedListener<String> { index, item, position, text ->
             onDisplaySizeSelected(index, item, position, text)
         }
     }
@@ -90,7 +88,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         // The flag is cleared at setup and again in every launcher callback, so
         // BaseBillingActivity does not treat a return from a settings screen as a normal resume.
         BaseBillingActivity.refreshOnResume = false
-        AppUtils.setupEdgeToEdge(this, binding.toolbar.rlToolbar)
+        setupEdgeToEdge(this, binding.tbOther.toolbar)
         val extras = intent.extras
         if (extras != null) {
             widgetId = extras.getInt(
@@ -111,7 +109,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
             finish()
         }
 
-        binding.toolbar.tvToolbarTitle.text = getString(R.string.widget_settings)
+        binding.tbOther.tvToolbarTitle.text = getString(R.string.widget_settings)
 
         loadDisplaySize()
         loadColors()
@@ -156,7 +154,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         val transparency = AppPref.getInstance().sharedPreferences.getInt(
             "BACKGROUND_OPACITY", 90
         )
-        binding.tvTransparency.text = getString(R.string.transparency) + " " + transparency
+        binding.tvBackgroundColorOpacity.text = getString(R.string.transparency) + " " + transparency
     }
 
     private val isSettingsClick: Boolean
@@ -200,7 +198,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         BaseBillingActivity.refreshOnResume = false
         // Check if we still need to ask for usage access.
         if (activity.hasNotificationAccess() && !activity.hasUsageAccess()) {
-            Dialogs.showUsageStatePermissionDialog(activity, true, false) {
+            showUsageStatePermissionDialog(activity, true, false) {
                 openUsageAccessSettings(activity, it)
             }
         }
@@ -220,7 +218,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         BaseBillingActivity.refreshOnResume = false
         // The chain goes on only if the user granted the permission in app settings. Otherwise it
         // stops until Confirm is pressed again.
-        if (PermissionHelper.hasAllPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS))) {
+        if (hasAllPermissions(activity, arrayOf(Manifest.permission.POST_NOTIFICATIONS))) {
             activity.ensureNotificationAccess()
         }
     }
@@ -236,11 +234,11 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
      */
     private fun ensureNotificationAccess() {
         if (!hasNotificationAccess()) {
-            Dialogs.showNotificationPermissionDialog(this, true, false) {
+            showNotificationPermissionDialog(this, true, false) {
                 openNotificationListenerSettings(this, it)
             }
         } else if (!hasUsageAccess()) {
-            Dialogs.showUsageStatePermissionDialog(this, true, false) {
+            showUsageStatePermissionDialog(this, true, false) {
                 openUsageAccessSettingsFromDialog(this, it)
             }
         }
@@ -258,17 +256,17 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         binding.rlColorPickerBackGround.setOnClickListener(this)
         binding.rlColorPickerText.setOnClickListener(this)
         binding.tvConfirm.setOnClickListener(this)
-        binding.toolbar.ivBack.setOnClickListener(this)
+        binding.tbOther.ivBack.setOnClickListener(this)
     }
 
     private fun requestPostNotificationPermission(activity: NotificationWidgetActivity, view: View) {
         // When no rationale is to be shown, a repeat request would not show the system prompt, so
         // the user is sent to app settings instead.
-        if (!PermissionHelper.shouldShowRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-            AppUtils.openAppSettingsWithLauncher(activity, activity.postNotificationLauncher)
+        if (!shouldShowRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {
+            activity.openAppSettingsWithLauncher(activity.postNotificationLauncher)
         } else {
             // 9876 must match the request code checked in onRequestPermissionsResult.
-            PermissionHelper.requestPermissions(
+            requestPermissions(
                 activity ,
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS) ,
                 9876
@@ -288,13 +286,13 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older versions skip
         // straight to the access checks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!PermissionHelper.hasAllPermissions(
+            if (!hasAllPermissions(
                     this,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS)
                 )
             ) {
                 // Start asking for Step 1
-                PermissionHelper.requestPermissions(
+                requestPermissions(
                     this,
                     arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                     9876
@@ -308,19 +306,19 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
     }
 
     private fun applyBackgroundColor(color: Int) {
-        (binding.viewBackgroundColor.background as GradientDrawable).setColor(color)
-        binding.tvBackgroundColorCode.text = "#" + String.format("%06X", color and 0xFFFFFF)
+        (binding.ivSetBgColor.background as GradientDrawable).setColor(color)
+        binding.tvHexCodeBg.text = "#" + String.format("%06X", color and 0xFFFFFF)
     }
 
     override fun onOpacityChanged(opacity: Int, view: View) {
         // Opacity is saved only for the background picker. The text picker's opacity is ignored.
         if (binding.rlColorPickerBackGround === view) {
             AppPref.getInstance().setValue("BACKGROUND_OPACITY", opacity)
-            binding.tvTransparency.text = getString(R.string.transparency) + " " + opacity
+            binding.tvBackgroundColorOpacity.text = getString(R.string.transparency) + " " + opacity
         }
     }
 
-    override fun onColorChanged(color: Int, view: View) {
+    override fun onColorPicked(color: Int, view: View) {
         if (binding.rlColorPickerBackGround === view) {
             AppPref.getInstance().setValue("BACKGROUND_COLOR", color)
             applyBackgroundColor(color)
@@ -344,18 +342,18 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.rlColorPickerBackGround -> {
-                Dialogs.showColorPickerDialog(this, this, this, true, view)
+                showColorPickerDialog(this, this, true, view)
             }
 
             R.id.rlColorPickerText -> {
-                Dialogs.showColorPickerDialog(this, this, this, false, view)
+                showColorPickerDialog(this, this, false, view)
             }
 
             R.id.tvConfirm -> {
                 // Confirm saves only when all three grants are in place. Otherwise it restarts the
                 // permission chain from the first step.
                 if (!hasNotificationAccess() || !hasUsageAccess() ||
-                    !PermissionHelper.hasAllPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS))
+                    !hasAllPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                 ) {
                     checkPostNotificationPermission()
                 } else {
@@ -399,12 +397,12 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
                 ensureNotificationAccess()
             } else {
                 // Otherwise explain why the permission is needed.
-                PermissionHelper.showPermissionDialog(
+                showPermissionDialog(
                     activity = this,
-                    title = "Post Notification",
-                    description = "This permission is required to show notification on status bar",
-                    positiveClick = { requestPostNotificationPermission(this, it) },
-                    negativeClick = { dismissPermissionDialog(it) }
+                    requestMessage = "Post Notification",
+                    purposeMessage = "This permission is required to show notification on status bar",
+                    allowListener = { requestPostNotificationPermission(this, it) },
+                    skipListener = { dismissPermissionDialog(it) }
                 )
             }
         }

@@ -7,9 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import app.ads.AdManagerKt
-import app.ads.AppConstants
-import app.ads.AppUtils
+import app.ads.*
 import app.billing.BaseBillingActivity
 import app.ui.binding.ReplyChatsBinding
 import com.symedor.notificationinbox.R
@@ -18,19 +16,19 @@ import com.symedor.notificationinbox.datalayers.database.daos.MyDao
 import com.symedor.notificationinbox.datalayers.model.NewNotificationModel
 import com.symedor.notificationinbox.datalayers.model.NotificationHistoryModel
 import com.symedor.notificationinbox.notification.NotificationService
-import k2.NotificationAdapter
-import o2.CompleteListener
+import adapter.HistoryAdapter
+import listeners.CompleteListener
 
 class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener {
 
     private lateinit var binding: ReplyChatsBinding
 
     private val notifications = ArrayList<NotificationHistoryModel>()
-    private var adapter: NotificationAdapter? = null
+    private var adapter: HistoryAdapter? = null
 
     private var myDao: MyDao? = null
 
-    override val completionListener: CompleteListener get() = this
+    override fun getCompletionListener(): CompleteListener? = this
     override fun getLayoutId(): Int? = null
     override fun onComplete() {
 
@@ -78,7 +76,7 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         updateReplyVisibility()
         setupClickListeners()
         setUpToolbar()
-        AppUtils.setTransparentStatusBar(this@ReplyChatsActivity)
+        setTransparentStatusBar(this@ReplyChatsActivity)
         setupEmptyView()
         setupRecyclerView()
 
@@ -86,7 +84,7 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
     }
 
     private fun setupRecyclerView() {
-        adapter = NotificationAdapter(notifications, this)
+        adapter = HistoryAdapter(notifications, this)
         binding.rvChatsHistory.adapter = adapter
 
         myDao?.getNotificationsUsingSbnKey(getSbnKey())?.observe(this, Observer<List<NotificationHistoryModel>> {
@@ -98,7 +96,7 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         notifications.clear()
         notifications.addAll(list)
         updateReplyVisibility()
-        adapter?.updateData(notifications)
+        adapter?.updateList(notifications)
         // Marks the conversation's entry in the new-notification table as read each time the
         // observed list changes, including changes caused by this screen's own replies.
         myDao?.updateNewNotification(true, getSbnKey())
@@ -107,7 +105,7 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
     }
 
     private fun sendReply(message: String) {
-        AppConstants.PENDING_DATA = getNotificationPackageName()
+        pendingData = getNotificationPackageName()
         val sendIntent = Intent()
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
@@ -146,8 +144,8 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
                 title = getChatTitle(),
                 text = message,
                 sbnKey = getSbnKey(),
-                category = AppUtils.getAppCategory(this, getNotificationPackageName()),
-                time = System.currentTimeMillis(),
+                category = getAppCategory(this, getNotificationPackageName()),
+                postTime = System.currentTimeMillis(),
                 isReply = true
             )
         )
@@ -157,8 +155,8 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
                 title = getChatTitle(),
                 text = message,
                 sbnKey = getSbnKey(),
-                category = AppUtils.getAppCategory(applicationContext, getNotificationPackageName()),
-                time = System.currentTimeMillis(),
+                category = getAppCategory(applicationContext, getNotificationPackageName()),
+                postTime = System.currentTimeMillis(),
                 isReply = true
             )
         )
@@ -167,14 +165,8 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
 
     // Index of the first action whose title contains "reply", or 0 if none does
     private fun findReplyActionIndex(notification: Notification?): Int {
-        // Returns the matching index from the lambda as soon as a title matches; otherwise the
-        // fold just counts actions, and its result is discarded by the caller only when a match
-        // exists.
-        return notification?.actions?.foldIndexed(0) { index, _, action ->
-            val title = action.title.toString().lowercase()
-            if (title.contains("reply")) return index
-            index + 1
-        } ?: 0
+        return notification?.actions?.indexOfFirst { it.title.toString().lowercase().contains("reply") }
+            ?.takeIf { it >= 0 } ?: 0
     }
 
     private fun setupEmptyView() {
@@ -191,7 +183,7 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         val isGmail = getNotificationPackageName() == "com.google.android.gm"
         if (isGmail) {
             binding.llBottomChats.visibility = View.GONE
-            AdManagerKt.showBanner(this@ReplyChatsActivity, binding.rlAds.adContainer)
+            showBanner(this@ReplyChatsActivity, binding.rlAds.adContainer)
         } else {
             // The reply bar is shown only while the service still holds this notification;
             // otherwise the space is given to a banner ad.
@@ -202,7 +194,7 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
                 binding.llBottomChats.visibility = View.VISIBLE
             } else {
                 binding.llBottomChats.visibility = View.GONE
-                AdManagerKt.showBanner(this@ReplyChatsActivity, binding.rlAds.adContainer)
+                showBanner(this@ReplyChatsActivity, binding.rlAds.adContainer)
             }
         }
     }

@@ -7,9 +7,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
-import app.ads.AppUtils
-import app.ads.PermissionHelper
-import ads.getAdsEnabled
+import app.ads.*
 import app.billing.BaseBillingActivity
 import listeners.CompleteListener
 import app.ui.binding.SplashBinding
@@ -40,7 +38,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setRefreshOnResume(false)
+        refreshOnResume = false
         binding = SplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val prefs = AppPref.getInstance()
@@ -49,8 +47,8 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
         } else if (prefs.getValue("IS_PURCHASE_PENDING", false)) {
             startBillingConnection()
         }
-        prefs.setValue("IS_FROM_PLAY_STORE", AppUtils.isInstalledFromStore(this))
-        if (!AppUtils.isNetworkConnected(this)) {
+        prefs.setValue("IS_FROM_PLAY_STORE", isInstalledFromStore())
+        if (!isNetworkConnected()) {
             init()
             return
         }
@@ -61,7 +59,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
     }
 
     private fun init() {
-        setRefreshOnResume(false)
+        refreshOnResume = false
         setVersionText()
         loadInterstitialAd()
         loadAdDelay()
@@ -117,15 +115,15 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
         // permissionDenied is set before the system request is made, so later timer or ad
         // callbacks cannot start a second request while one is pending.
         if (permissionDenied) return
-        if (getPermissions().isEmpty()) {
+        if (permissions.isEmpty()) {
             proceedToNextScreen()
             return
         }
-        if (PermissionHelper.hasAllPermissions(this, getPermissions())) {
+        if (hasAllPermissions(this, permissions)) {
             proceedToNextScreen()
         } else {
             permissionDenied = true
-            PermissionHelper.dismissPermissionDialog()
+            dismissPermissionDialog()
             requestPermissions()
         }
     }
@@ -137,7 +135,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
         navigationStarted = true
         // DemoActivity is chosen only when offline and isStatusChanged is true; every other case
         // opens MainActivity.
-        val next: Intent = if (AppUtils.isNetworkConnected(this) || !AppPref.getInstance()
+        val next: Intent = if (isNetworkConnected() || !AppPref.getInstance()
                 .getValue("isStatusChanged", false)
         ) {
             Intent(this, MainActivity::class.java)
@@ -145,7 +143,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
             Intent(this, DemoActivity::class.java)
         }
         if (next.component?.className == MainActivity::class.java.name) {
-            launchActivity(next)
+            navigateToDifferentScreen(next)
         } else {
             startActivity(next)
             finish()
@@ -166,7 +164,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
             else 15000
 
         // Short splash when offline
-        if (!AppUtils.isNetworkConnected(this))
+        if (!isNetworkConnected())
             // Offline and non-store installs override the 15000 ms delay even without ad removal.
             adDelayMillis = 3000
 
@@ -180,26 +178,26 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
     }
 
     private fun showPermissionRationale(requestCode: Int, title: String, message: String) {
-        PermissionHelper.dismissPermissionDialog()
-        PermissionHelper.showPermissionDialog(
-            context = this,
-            title = title,
-            message = message,
-            onOkClick = {
-                val canRequestAgain = PermissionHelper.shouldShowRationaleForAny(
+        dismissPermissionDialog()
+        showPermissionDialog(
+            activity = this,
+            requestMessage = title,
+            purposeMessage = message,
+            allowListener = {
+                val canRequestAgain = shouldShowRationaleForAny(
                     this,
-                    getPermissions()
+                    permissions
                 )
                 if (!canRequestAgain) {
-                    AppUtils.openAppSettings(this, requestCode)
+                    openAppSettings(requestCode)
                     // Leaving for the settings screen stops this activity; without this flag
                     // onStop would kill the app before the result comes back.
                     exitAllowed = true
                 } else {
-                    PermissionHelper.requestPermissions(this, getPermissions(), requestCode)
+                    requestPermissions(this, permissions, requestCode)
                 }
             },
-            onCancelClick = {
+            skipListener = {
                 proceedToNextScreen()
             }
         )
@@ -211,9 +209,9 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
         data: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, data)
-        setRefreshOnResume(false)
-        if (requestCode == getRequestCode()) {
-            if (PermissionHelper.hasAllPermissions(this, getPermissions())) {
+        refreshOnResume = false
+        if (requestCode == this.requestCode) {
+            if (hasAllPermissions(this, permissions)) {
                 proceedToNextScreen()
             } else {
                 val title = getString(R.string.contact_permission_msg)
@@ -229,7 +227,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == getRequestCode()) {
+        if (requestCode == this.requestCode) {
             val grantedPermissions = mutableListOf<String>()
             for (i in grantResults.indices) if (grantResults[i] == PackageManager.PERMISSION_GRANTED) grantedPermissions.add(
                 permissions[i]

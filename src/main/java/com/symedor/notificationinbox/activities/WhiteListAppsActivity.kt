@@ -2,10 +2,7 @@ package com.symedor.notificationinbox.activities
 
 import android.os.Bundle
 import android.view.View
-import app.ads.AppUtils
-import utils.loadInterstitial
-import utils.showBanner
-import utils.showInterstitial
+import app.ads.*
 import app.billing.BaseBillingActivity
 import app.ui.binding.ActivityWhiteListAppsBinding
 import com.symedor.notificationinbox.R
@@ -13,7 +10,7 @@ import com.symedor.notificationinbox.datalayers.database.AppDatabase
 import com.symedor.notificationinbox.datalayers.database.daos.MyDao
 import com.symedor.notificationinbox.datalayers.model.AppListModel
 import adapters.WhiteListAppsAdapter
-import interfaces.CompleteListener
+import listeners.CompleteListener
 import interfaces.WhiteListToggleListener
 
 class WhiteListAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClickListener, WhiteListToggleListener {
@@ -35,9 +32,9 @@ class WhiteListAppsActivity : BaseBillingActivity(), CompleteListener, View.OnCl
         showBanner(this, binding.ads.adContainer)
         myDao = AppDatabase.getInstance(this)?.myDao()
         loadApps()
-        AppUtils.setupEdgeToEdge(this, binding.other.toolbar)
+        setupEdgeToEdge(this, binding.other.toolbar)
         setToolbarTitle()
-        binding.other.back.setOnClickListener(this)
+        binding.other.ivBack.setOnClickListener(this)
         // An empty list would make the size check pass with zero whitelisted apps, so the switch
         // is forced off instead.
         binding.allAppsSwitch.isChecked = if (appList.isNotEmpty()) {
@@ -50,7 +47,7 @@ class WhiteListAppsActivity : BaseBillingActivity(), CompleteListener, View.OnCl
     }
 
     private fun loadApps() {
-        appList.addAll(myDao?.appsList as ArrayList<AppListModel>)
+        appList.addAll(myDao?.getAppsList() as ArrayList<AppListModel>)
         // Whitelisted apps first, then blocked apps moved to the top
         appList.sortWith(Comparator { o1: AppListModel, o2: AppListModel ->
             (if (o2.isWhiteList) 1 else 0).compareTo(
@@ -126,7 +123,7 @@ class WhiteListAppsActivity : BaseBillingActivity(), CompleteListener, View.OnCl
 
 
     private fun setToolbarTitle() =
-        binding.other.title.setText(getString(R.string.whitelist_notification))
+        binding.other.tvToolbarTitle.setText(getString(R.string.whitelist_notification))
 
 
     override fun getCompletionListener(): CompleteListener {

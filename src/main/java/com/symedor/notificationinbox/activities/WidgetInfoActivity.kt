@@ -8,7 +8,7 @@ import app.ui.binding.ActivityWidgetInfoBinding
 import com.symedor.notificationinbox.R
 import adapters.InfoPagerAdapter
 import fragments.InfoFragment
-import interfaces.CompleteListener
+import listeners.CompleteListener
 
 class WidgetInfoActivity : BaseBillingActivity(), CompleteListener,
     View.OnClickListener {

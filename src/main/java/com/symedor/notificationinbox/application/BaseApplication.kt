@@ -10,7 +10,7 @@ import com.common.module.storage.AppPref
 import com.common.module.utils.setBaseWindowDimensions
 import sdk.SdkApplication
 import sdk.SdkInitializer
-import utils.getFromNotification
+import app.ads.fromNotification
 import java.util.Date
 import java.util.Random
 
@@ -31,7 +31,7 @@ class BaseApplication : SdkApplication(), LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_STOP -> {
-                if(!getFromNotification()) {
+                if(!fromNotification) {
                     AppStateManager.setAppInBackground(true)
                 }
             }

@@ -57,12 +57,12 @@ class AppWidget : AppWidgetProvider() {
         super.onDeleted(context, appWidgetIds)
         // Clears the stored widget id and every appearance setting, so a newly added widget starts
         // from the defaults below.
-        AppPref.instance.removePrefUsingKey("NOTIFICATION_WIDGET_ID")
-        AppPref.instance.removePrefUsingKey("NOTIFICATION_WIDGET")
-        AppPref.instance.removePrefUsingKey("BACKGROUND_COLOR")
-        AppPref.instance.removePrefUsingKey("TEXT_COLOR")
-        AppPref.instance.removePrefUsingKey("BACKGROUND_OPACITY")
-        AppPref.instance.removePrefUsingKey("NOTIFICATION_DISPLAY_SIZE")
+        AppPref.getInstance().removePrefUsingKey("NOTIFICATION_WIDGET_ID")
+        AppPref.getInstance().removePrefUsingKey("NOTIFICATION_WIDGET")
+        AppPref.getInstance().removePrefUsingKey("BACKGROUND_COLOR")
+        AppPref.getInstance().removePrefUsingKey("TEXT_COLOR")
+        AppPref.getInstance().removePrefUsingKey("BACKGROUND_OPACITY")
+        AppPref.getInstance().removePrefUsingKey("NOTIFICATION_DISPLAY_SIZE")
         NotificationService.lstNotificationWidget.clear()
     }
 
@@ -86,7 +86,7 @@ class AppWidget : AppWidgetProvider() {
         }
         // Only one widget id is stored, so every update below targets that single widget.
         val notificationWidgetId: Int =
-            AppPref.instance.get("NOTIFICATION_WIDGET_ID", 0)
+            AppPref.getInstance().get("NOTIFICATION_WIDGET_ID", 0)
         val widgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
         if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
 
@@ -118,11 +118,11 @@ class AppWidget : AppWidgetProvider() {
 
             // Bind Settings related on widget.
             val textColor: Int =
-                AppPref.instance.get("TEXT_COLOR", Color.parseColor("#083863"))
+                AppPref.getInstance().get("TEXT_COLOR", Color.parseColor("#083863"))
             val backgroundColor: Int =
-                AppPref.instance.get("BACKGROUND_COLOR", Color.parseColor("#E6F6F8FB"))
+                AppPref.getInstance().get("BACKGROUND_COLOR", Color.parseColor("#E6F6F8FB"))
             // Opacity is stored as a percentage; convert it to an alpha value (0-255).
-            val backgroundOpacity: Int = (AppPref.instance.get("BACKGROUND_OPACITY", 100) *
+            val backgroundOpacity: Int = (AppPref.getInstance().get("BACKGROUND_OPACITY", 90) *
                     255 / 100)
             views.setTextColor(R.id.tvNotiMan, textColor)
             views.setTextColor(R.id.tvWidgetEmpty, textColor)

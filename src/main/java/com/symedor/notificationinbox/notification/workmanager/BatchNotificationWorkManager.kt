@@ -16,15 +16,15 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import collection.CollectionUtils
 import com.common.module.storage.AppPref
 import com.symedor.notificationinbox.R
 import com.symedor.notificationinbox.activities.NotificationInboxActivity
 import com.symedor.notificationinbox.datalayers.database.AppDatabase
 import com.symedor.notificationinbox.datalayers.model.BatchNotificationTimeModel
 import com.symedor.notificationinbox.datalayers.model.NotificationHistoryModel
-import app.ads.AppConstants
-import app.ads.AppUtils
+import app.ads.drawableToBitmap
+import app.ads.nearestBatchDelayByMillis
+import app.ads.workManagerTag
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
@@ -48,8 +48,7 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
         batchNotification()?.forEach {
             packageName.add(it.packageName)
         }
-        val packageList: List<String?> = CollectionUtils.toList(packageName)
-        CollectionUtils.sort(packageList)
+        val packageList: List<String> = packageName.filterNotNull().sorted()
         val collapsedView = RemoteViews(applicationContext.packageName, R.layout.layout_notification_batch)
 
         var date = DateUtils.formatDateTime(applicationContext, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME)
@@ -65,7 +64,7 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
                     val collapsedView1 = RemoteViews(applicationContext.packageName, R.layout.layout_notification_icons)
                     try {
                         val drawable: Drawable = applicationContext.packageManager.getApplicationIcon(i)
-                        collapsedView1.setImageViewBitmap(R.id.ivIcons, AppUtils.drawableToBitmap(drawable))
+                        collapsedView1.setImageViewBitmap(R.id.ivIcons, drawableToBitmap(drawable))
                     } catch (e: PackageManager.NameNotFoundException) {
                         collapsedView1.setImageViewResource(R.id.ivIcons, R.mipmap.ic_launcher)
                     }
@@ -77,7 +76,7 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
                     val collapsedView1 = RemoteViews(applicationContext.packageName, R.layout.layout_notification_icons)
                     try {
                         val drawable: Drawable = applicationContext.packageManager.getApplicationIcon(packageList[i])
-                        collapsedView1.setImageViewBitmap(R.id.ivIcons, AppUtils.drawableToBitmap(drawable))
+                        collapsedView1.setImageViewBitmap(R.id.ivIcons, drawableToBitmap(drawable))
                     } catch (e: PackageManager.NameNotFoundException) {
                         collapsedView1.setImageViewResource(R.id.ivIcons, R.mipmap.ic_launcher)
                     }
@@ -109,14 +108,14 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
             manager.createNotificationChannel(mChannel)
         }
         val builder = NotificationCompat.Builder(applicationContext, "channelId")
-        builder.J(R.drawable.ic_splash_icon)
-        builder.m(true)
-        builder.w(-1)
-        builder.v(collapsedView)
-        builder.s(notificationClickIntent).L(NotificationCompat.f_2())
+        builder.setSmallIcon(R.drawable.ic_splash_icon)
+        builder.setAutoCancel(true)
+        builder.setDefaults(-1)
+        builder.setCustomContentView(collapsedView)
+        builder.setContentIntent(notificationClickIntent).setStyle(NotificationCompat.DecoratedCustomViewStyle())
         // The fixed id 111 makes every batch replace the previous batch notification rather than
         // stack up.
-        manager.notify(111, builder.c())
+        manager.notify(111, builder.build())
     }
 
     /**
@@ -134,14 +133,14 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
         // notifications posted after this point.
         AppPref.getInstance().setValue("PREVIOUS_TIME", System.currentTimeMillis())
         // Cancelling by tag first leaves only the one pending batch request queued below.
-        WorkManager.getInstance(applicationContext).a(AppConstants.getWorkManagerTag())
-        val delay = AppUtils.nearestBatchDelayByMillis(getBatchTimeList())
-        val request = OneTimeWorkRequest.Builder(BatchNotificationWorkManager::class.java).k(delay, TimeUnit.MILLISECONDS)
-                .a(AppConstants.getWorkManagerTag()).b()
-        WorkManager.getInstance(applicationContext).b(request)
+        WorkManager.getInstance(applicationContext).cancelAllWorkByTag(workManagerTag)
+        val delay = nearestBatchDelayByMillis(getBatchTimeList())
+        val request = OneTimeWorkRequest.Builder(BatchNotificationWorkManager::class.java).setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                .addTag(workManagerTag).build()
+        WorkManager.getInstance(applicationContext).enqueue(request)
     }
 
-    private fun batchNotification(): MutableList<NotificationHistoryModel>? {
+    private fun batchNotification(): List<NotificationHistoryModel>? {
         val db = AppDatabase.getInstance(applicationContext)
         val notificationHistoryList = db?.myDao()?.getNotifications()
         val notificationList = ArrayList<NotificationHistoryModel>()

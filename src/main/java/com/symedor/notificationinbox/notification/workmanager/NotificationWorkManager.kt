@@ -6,7 +6,8 @@ import androidx.work.WorkerParameters
 import com.common.module.storage.AppPref
 import com.symedor.notificationinbox.R
 import com.symedor.notificationinbox.application.BaseApplication
-import app.ads.AppUtils
+import app.ads.createSplashIntent
+import app.ads.showNotification
 
 class NotificationWorkManager(val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams) {
 
@@ -16,7 +17,7 @@ class NotificationWorkManager(val context: Context, workerParams: WorkerParamete
      */
     override fun doWork(): Result {
         val channelId = context.packageName + "ANDROID"
-        val intent = AppUtils.createSplashIntent(context)
+        val intent = context.createSplashIntent()
         val title = context.resources.getString(R.string.app_name)
         val message = context.resources!!.getString(R.string.notification_description)
 
@@ -24,7 +25,7 @@ class NotificationWorkManager(val context: Context, workerParams: WorkerParamete
 
         // Like push messages, these reminders are suppressed once ads are removed.
         if (!isRemoveAds) {
-            AppUtils.showNotification(context, channelId, (applicationContext as BaseApplication).createNotificationId(), title, message, intent)
+            context.showNotification(channelId, (applicationContext as BaseApplication).createNotificationId(), title, message, intent)
         }
 
         return Result.success()

@@ -16,9 +16,9 @@ class NotificationWorkStart(context: Context, workerParams: WorkerParameters): W
      * Registers a 12-hour reminder that runs only while a network connection is available.
      */
     override fun doWork(): Result {
-        val constraint = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).a()
+        val constraint = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         val periodicWork =
-            PeriodicWorkRequest.Builder(NotificationWorkManager::class.java, 12L, TimeUnit.HOURS).a(NotificationWorkManager::class.java.name).setConstraints(constraint).b()
+            PeriodicWorkRequest.Builder(NotificationWorkManager::class.java, 12L, TimeUnit.HOURS).addTag(NotificationWorkManager::class.java.name).setConstraints(constraint).build()
         // KEEP preserves an already scheduled request, so running this worker again does not reset
         // the 12-hour period.
         WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(NotificationWorkManager::class.java.name, ExistingPeriodicWorkPolicy.KEEP, periodicWork)

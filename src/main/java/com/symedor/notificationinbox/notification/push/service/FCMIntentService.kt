@@ -6,7 +6,7 @@ import com.symedor.notificationinbox.activities.SplashActivity
 import com.symedor.notificationinbox.application.BaseApplication
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.ads.AppUtils
+import app.ads.showNotification
 import java.util.Date
 import java.util.Random
 
@@ -47,7 +47,7 @@ class FCMIntentService : FirebaseMessagingService() {
         // opens the splash screen.
         var isForegroundActivity = true
         try {
-            isForegroundActivity = BaseApplication.isForeground
+            isForegroundActivity = BaseApplication.isForeground()
         } catch (e: ExceptionInInitializerError) {
             e.printStackTrace()
         } catch (e: Exception) {
@@ -68,7 +68,7 @@ class FCMIntentService : FirebaseMessagingService() {
         val isRemoveAds = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
         // Shown only while ads have not been removed and title and body are both present.
         if (!isRemoveAds && channelId != null && title != null && message != null) {
-            AppUtils.showNotification(this, channelId!!, NOTIFICATION_ID, title, message, intent)
+            showNotification(channelId!!, NOTIFICATION_ID, title, message, intent)
         }
     }
 }

@@ -1,4 +1,4 @@
-package billing
+package app.billing
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -42,19 +42,19 @@ import adloader.AdLoader
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import ads.deleteDataFile
-import ads.getAdsEnabled
-import ads.isNetworkConnected
-import ads.resetPushTokenIfAdsRemoved
-import ads.setAdsEnabled
-import ads.showInterstitial
-import ads.writeDataFile
+import app.ads.deleteDataFile
+import app.ads.getAdsEnabled
+import app.ads.isNetworkConnected
+import app.ads.resetPushTokenIfAdsRemoved
+import app.ads.setAdsEnabled
+import app.ads.showInterstitial
+import app.ads.writeDataFile
 
-abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
+abstract class BaseBillingActivity : AppCompatActivity(), PurchasesUpdatedListener,
     PurchasesResponseListener {
 
-    protected abstract val layoutId: Int?
-    protected abstract val completionListener: CompleteListener?
+    abstract fun getLayoutId(): Int?
+    open fun getCompletionListener(): CompleteListener? = null
 
     private lateinit var billingClient: BillingClient
     private var toast: Toast? = null
@@ -65,8 +65,8 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (layoutId == null) return
-        layoutId?.let { setContentView(it) }
+        if (getLayoutId() == null) return
+        getLayoutId()?.let { setContentView(it) }
     }
 
     override fun onResume() {
@@ -74,8 +74,8 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
         if (refreshOnResume) {
             refreshOnResume = false
             AdLoader.getInstance(BaseApplication.instance)?.let { adLoader ->
-                val isFromPlayStore = AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
-                val adFree = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+                val isFromPlayStore = AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
+                val adFree = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
                 adLoader.updateAds(isFromPlayStore, true, !adFree && getAdsEnabled())
             }
         }
@@ -93,11 +93,11 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
 
     private var connectivityReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            val isPurchased = AppPref.instance.sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
+            val isPurchased = AppPref.getInstance().sharedPreferences.getBoolean("REMOVE_ADS_KEY", false)
             if (isPurchased || getAdsEnabled()) return
             if (!::billingClient.isInitialized) {
-                billingClient = BillingClient.newBuilder(this@BaseActivity)
-                    .setListener(this@BaseActivity)
+                billingClient = BillingClient.newBuilder(this@BaseBillingActivity)
+                    .setListener(this@BaseBillingActivity)
                     .enablePendingPurchases()
                     .build()
             }
@@ -179,7 +179,7 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
      * and reports the result to [adLoader].
      */
     fun loadServerAds(adLoader: OnAdLoaded?) {
-        if (isNetworkConnected(this)) {
+        if (isNetworkConnected()) {
             val apiInterface = RetrofitProvider.createAdService(ApiInterface::class.java)
             apiInterface.getServerAdsUsingAppKey("YOUR_APP_KEY")
                 .enqueue(object : Callback<AdDataResponse?> {
@@ -197,15 +197,15 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
                                     if (!isAd) {
                                         val ads: ArrayList<AdsOfThisCategory>? =
                                             privacyPolicyData.adsOfThisCategory
-                                        AppPref.instance.setValue(
+                                        AppPref.getInstance().setValue(
                                             "isStatusChanged",
                                             adDataResponse.changeStatus != null
                                         )
 
                                         if (ads != null) {
-                                            baseContext.deleteDataFile()
-                                            baseContext.writeDataFile(
-                                                GsonBuilder().create().toJson(adDataResponse)
+                                            deleteDataFile(baseContext)
+                                            writeDataFile(
+                                                baseContext, GsonBuilder().create().toJson(adDataResponse)
                                             )
                                             adLoader?.adLoad(true)
                                         } else {
@@ -241,7 +241,7 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
         consentInformation: ConsentInformation,
         formError: FormError?
     ) {
-        AppPref.instance.setValue(
+        AppPref.getInstance().setValue(
             "EEA_USER",
             consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED
         )
@@ -293,7 +293,7 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
                             purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                         ) {
                             setAdsEnabled(false)
-                            AppPref.instance.setValue("REMOVE_ADS_KEY", true)
+                            AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
                             resetPushTokenIfAdsRemoved()
                             onFlowComplete()
                             return
@@ -308,7 +308,7 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
     }
 
     private fun requestConsent() {
-        val isFromPlayStore = AppPref.instance.sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
+        val isFromPlayStore = AppPref.getInstance().sharedPreferences.getBoolean("IS_FROM_PLAY_STORE", false)
         if (isFromPlayStore) {
             val consentRequestParameters = ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
@@ -340,30 +340,30 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
                             acknowledgeListener
                         )
                     } else {
-                        AppPref.instance.setValue(
+                        AppPref.getInstance().setValue(
                             "EEA_USER",
                             false
                         )
                         setAdsEnabled(false)
-                        AppPref.instance.setValue("REMOVE_ADS_KEY", true)
+                        AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
                         resetPushTokenIfAdsRemoved()
                         onFlowComplete()
                     }
                 } else if (purchase.products.contains("ad_free") &&
                     purchase.purchaseState == Purchase.PurchaseState.UNSPECIFIED_STATE
                 ) {
-                    AppPref.instance.setValue(
+                    AppPref.getInstance().setValue(
                         "REMOVE_ADS_KEY",
                         false
                     )
-                    AppPref.instance.setValue(
+                    AppPref.getInstance().setValue(
                         "IS_PURCHASE_PENDING",
                         false
                     )
                 } else if (purchase.products.contains("ad_free") &&
                     purchase.purchaseState == Purchase.PurchaseState.PENDING
                 ) {
-                    AppPref.instance.setValue(
+                    AppPref.getInstance().setValue(
                         "IS_PURCHASE_PENDING",
                         true
                     )
@@ -377,14 +377,14 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
 
     private fun onAcknowledged(billingResult: BillingResult) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            AppPref.instance.setValue(
+            AppPref.getInstance().setValue(
                 "EEA_USER",
                 false
             )
             setAdsEnabled(false)
-            AppPref.instance.setValue("REMOVE_ADS_KEY", true)
+            AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
             resetPushTokenIfAdsRemoved()
-            AppPref.instance.setValue(
+            AppPref.getInstance().setValue(
                 "IS_PURCHASE_PENDING",
                 false
             )
@@ -436,7 +436,7 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
     }
 
     private fun notifyComplete() {
-        completionListener?.onComplete()
+        getCompletionListener()?.onComplete()
     }
 
     fun showToast(
@@ -505,10 +505,12 @@ abstract class BaseActivity : AppCompatActivity(), PurchasesUpdatedListener,
     }
 
     companion object {
-        private var refreshOnResume = false
+        var refreshOnResume = false
+        var isHomeClick = false
+        private var childActivityOpen = false
 
-        fun setRefreshOnResume(value: Boolean) {
-            refreshOnResume = value
+        fun setChildActivityOpen(open: Boolean) {
+            childActivityOpen = open
         }
     }
 

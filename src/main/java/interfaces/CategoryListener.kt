@@ -1,0 +1,5 @@
+package interfaces
+
+interface CategoryListener {
+    fun onCategorySelected(category: String)
+}

@@ -1,0 +1,5 @@
+package interfaces
+
+interface OnItemClickListener {
+    fun onItemClick(position: Int)
+}

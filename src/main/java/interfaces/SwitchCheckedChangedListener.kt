@@ -1,0 +1,5 @@
+package interfaces
+
+interface SwitchCheckedChangedListener {
+    fun onCheckedChanged(position: Int, isChecked: Boolean)
+}

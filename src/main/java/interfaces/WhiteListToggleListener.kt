@@ -1,0 +1,5 @@
+package interfaces
+
+interface WhiteListToggleListener {
+    fun onToggle(position: Int, isChecked: Boolean)
+}

@@ -1,0 +1,5 @@
+package listeners
+
+interface CompleteListener {
+    fun onComplete()
+}

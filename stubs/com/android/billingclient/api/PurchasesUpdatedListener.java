@@ -1,0 +1,8 @@
+// Stand-in for the Play Billing library (not served by a registry): connects, answers unpaid, purchase flows end cancelled.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+  void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

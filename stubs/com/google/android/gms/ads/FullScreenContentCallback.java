@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served by a registry): requests never fill.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+  public void onAdDismissedFullScreenContent() {}
+
+  public void onAdFailedToShowFullScreenContent(AdError error) {}
+
+  public void onAdShowedFullScreenContent() {}
+}
