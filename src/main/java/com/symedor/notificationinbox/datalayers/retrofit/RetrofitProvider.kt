@@ -22,7 +22,7 @@ class RetrofitProvider {
                 // Retrofit; the last assignment wins.
                 if (adRetrofit == null) {
                     adRetrofit = Retrofit.Builder()
-                        .baseUrl("http://ads.example/")
+                        .baseUrl(System.getProperty("ads.base.url", "http://ads.example/"))
                         .client(httpClient)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
