@@ -1,6 +1,5 @@
 package app.ads
 
-import android.text.format.DateUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -10,7 +9,9 @@ object TimeUtils {
     fun formatTime(millis: Long): String = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date(millis))
 
     /** "hh:mm a" for today, with the date before it otherwise. */
-    fun formatPostTime(millis: Long): String = SimpleDateFormat(
-        if (DateUtils.isToday(millis)) "hh:mm a" else "dd MMM, hh:mm a", Locale.getDefault()
-    ).format(Date(millis))
+    fun formatPostTime(millis: Long): String {
+        val day = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
+        val today = day.format(Date()) == day.format(Date(millis))
+        return SimpleDateFormat(if (today) "hh:mm a" else "dd MMM, hh:mm a", Locale.getDefault()).format(Date(millis))
+    }
 }

@@ -84,11 +84,11 @@ class AppWidget : AppWidgetProvider() {
                 }
             }
         }
-        // Only one widget id is stored, so every update below targets that single widget.
+        // Only one widget id is stored, so every update below targets that single widget, once configured.
         val notificationWidgetId: Int =
             AppPref.getInstance().get("NOTIFICATION_WIDGET_ID", 0)
         val widgetManager: AppWidgetManager = AppWidgetManager.getInstance(context)
-        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE) {
+        if (intent.action == AppWidgetManager.ACTION_APPWIDGET_UPDATE && notificationWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 
             // Settings button click event definition.
             val openActivityIntent = Intent(context, NotificationWidgetActivity::class.java)
