@@ -14,7 +14,7 @@ import com.symedor.notificationinbox.datalayers.model.NewNotificationModel
 import interfaces.NotificationClickListener
 
 class NotificationAdapter(
-    private var lstNotification: ArrayList<NewNotificationModel>,
+    var lstNotification: ArrayList<NewNotificationModel>,
     private val context: Context,
     private val listener: NotificationClickListener,
     private val myDao: MyDao?

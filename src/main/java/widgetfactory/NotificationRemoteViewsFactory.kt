@@ -24,7 +24,7 @@ class NotificationRemoteViewsFactory(private val context: Context) : RemoteViews
     override fun onCreate() {}
 
     override fun onDataSetChanged() {
-        items = NotificationService.lstNotificationWidget.toList()
+        items = NotificationService.lstNotificationWidget.take(AppPref.getInstance().get("NOTIFICATION_DISPLAY_SIZE", 10))
     }
 
     override fun onDestroy() {}

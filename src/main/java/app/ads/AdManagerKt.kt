@@ -110,11 +110,11 @@ fun showBanner(context: Context, container: ViewGroup?) {
     val isDemo = AppPref.getInstance().sharedPreferences
         .getBoolean("isStatusChanged", false)
 
-    // The demo branch skips the child-count check, so each call adds another demo view to the
-    // container.
-    if (isDemo) {
+    // The demo banner needs the data file; a repeated call replaces the banner shown.
+    if (isDemo && readDataFile(context).isNotEmpty()) {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_demo_banner, container, false)
+        container?.removeAllViews()
         container?.addView(view)
         bindDemoBanner(context, view)
         container?.isVisible = true
@@ -176,9 +176,10 @@ fun showRectangleBanner(context: Context, container: RelativeLayout?) {
     val isDemo = AppPref.getInstance().sharedPreferences
         .getBoolean("isStatusChanged", false)
 
-    if (isDemo) {
+    if (isDemo && readDataFile(context).isNotEmpty()) {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.layout_demo_banner, container, false)
+        container?.removeAllViews()
         container?.addView(view)
         bindDemoBanner(context, view)
         container?.isVisible = true

@@ -88,19 +88,21 @@ fun drawableToBitmap(drawable: Drawable): Bitmap {
 
 /**
  * Expects time as "H:mm" in 24-hour form. A string without a colon throws IndexOutOfBounds, and
- * non-digits throw NumberFormatException. Seconds and millis are left at their current values, so
- * the result can be off by up to a minute.
+ * non-digits throw NumberFormatException.
  */
 fun millisUntilTime(time: String, currentTimeMillis: Long): Long {
     val target = Calendar.getInstance()
+    target.timeInMillis = currentTimeMillis
 
     val parts = time.split(":")
     target.set(Calendar.HOUR_OF_DAY, parts[0].toInt())
     target.set(Calendar.MINUTE, parts[1].toInt())
+    target.set(Calendar.SECOND, 0)
+    target.set(Calendar.MILLISECOND, 0)
 
-    // A time already passed today rolls over to tomorrow. For example, at 14:30 a target of
+    // A time already reached today rolls over to tomorrow. For example, at 14:30 a target of
     // "09:00" gives 18.5 hours.
-    if (target.timeInMillis < currentTimeMillis) {
+    if (target.timeInMillis <= currentTimeMillis) {
         target.add(Calendar.DAY_OF_MONTH, 1)
     }
     return target.timeInMillis - currentTimeMillis
@@ -128,7 +130,8 @@ fun getAppCategory(context: Context, packageName: String): String {
 }
 
 
-// Minutes until the start hour today, or until 12 hours after it once the start hour has passed
+// Minutes until the start hour today, until 12 hours after it once the start hour has passed,
+// or until the start hour tomorrow once both have passed
 fun minutesUntilNextWindow(): Long {
     // The start hour is read from AppConstants.maxRetries, and the end is that hour plus 12 on the
     // same day. An hour above 11 makes the end hour 24 or more, which the lenient Calendar carries
@@ -149,12 +152,13 @@ fun minutesUntilNextWindow(): Long {
     val startTime = start.time
     val endTime = end.time
 
-    // Once the start has passed, the time to the end is used instead. After the end has also
-    // passed, the difference is negative, and so is the returned minute count.
+    // Once the start has passed, the time to the end is used instead; once the end has passed
+    // too, the start hour tomorrow, 12 hours after the end.
     var diff = startTime.time - current.time
     if (diff <= 0) {
         diff = endTime.time - current.time
     }
+    if (diff <= 0) diff += TimeUnit.HOURS.toMillis(12)
 
     return TimeUnit.MILLISECONDS.toMinutes(diff)
 }
@@ -198,23 +202,10 @@ fun nearestBatchDelayByMillis(listBatchTime: ArrayList<BatchNotificationTimeMode
 }
 
 /**
- * Keeps only the hour and minute of batchTime and moves them onto today. Seconds come from now,
- * and it rolls to tomorrow if that moment has passed. The formatters return "" on failure, and
- * toInt() would then throw.
+ * Keeps only the hour and minute of batchTime: the wait from now until that time of day.
  */
-fun millisUntilTimeOfDay(batchTime: Long): Long {
-    val target = Calendar.getInstance().apply {
-        set(Calendar.HOUR_OF_DAY, formatHour(batchTime).toInt())
-        set(Calendar.MINUTE, formatMinute(batchTime).toInt())
-    }
-
-    val currentTimeMillis = System.currentTimeMillis()
-    if (target.timeInMillis < currentTimeMillis) {
-        target.add(Calendar.DAY_OF_MONTH, 1)
-    }
-
-    return target.timeInMillis - currentTimeMillis
-}
+fun millisUntilTimeOfDay(batchTime: Long): Long =
+    millisUntilTime(formatHour(batchTime) + ":" + formatMinute(batchTime), System.currentTimeMillis())
 
 
 /**

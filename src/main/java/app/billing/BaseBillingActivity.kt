@@ -214,14 +214,12 @@ abstract class BaseBillingActivity : AppCompatActivity(), PurchasesUpdatedListen
                                     } else {
                                         adLoader?.adLoad(false)
                                     }
-                                }
-                                adLoader?.adLoad(false)
+                                } else adLoader?.adLoad(false)
                             } catch (e: java.lang.Exception) {
                                 e.printStackTrace()
+                                adLoader?.adLoad(false)
                             }
-                        }
-                        // Reported on every path, also after a successful load.
-                        adLoader?.adLoad(false)
+                        } else adLoader?.adLoad(false)
                     }
 
                     override fun onFailure(call: Call<AdDataResponse?>, t: Throwable) {
@@ -346,6 +344,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), PurchasesUpdatedListen
                         )
                         setAdsEnabled(false)
                         AppPref.getInstance().setValue("REMOVE_ADS_KEY", true)
+                        AppPref.getInstance().setValue("IS_PURCHASE_PENDING", false)
                         resetPushTokenIfAdsRemoved()
                         onFlowComplete()
                     }

@@ -66,9 +66,5 @@ class PrivacyPolicyActivity : AppCompatActivity() {
         binding = CommanActivityWebviewAllBinding.inflate(layoutInflater)
         setContentView(binding.root)
         init()
-        // init() already ran setUpToolbar() and loadUrl(), so both run twice and the page is
-        // requested again.
-        setUpToolbar()
-        loadUrl()
     }
 }

@@ -16,6 +16,7 @@ import com.symedor.notificationinbox.datalayers.database.AppDatabase
 import com.symedor.notificationinbox.datalayers.database.daos.MyDao
 import com.symedor.notificationinbox.datalayers.model.BatchNotificationTimeModel
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Lets the user pick the times of day for batch delivery. On first run it shows four in-memory
@@ -139,29 +140,19 @@ class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnCl
         val calendar = Calendar.getInstance()
         val hour = calendar.get(Calendar.HOUR_OF_DAY)
         val minute = calendar.get(Calendar.MINUTE)
-        // The label is built without zero padding, so 9:05 appears as "9:5", unlike the "08:00"
-        // style of the defaults.
+        // The label is zero padded like the "08:00" defaults; a time already listed is not added
+        // again, so deleting by label removes one row.
         val timePickerDialog = TimePickerDialog(
             this, { _, hourOfDay, minute ->
-                batchTimes.add(
-                    BatchNotificationTimeModel(
-                        0,
-                        "$hourOfDay:$minute",
-                        timeInMillis(hourOfDay,minute),
-                        hourOfDay,
-                    )
-                )
-                // Inserts a separate model with the same values, so the picked time is stored
-                // right away, even before the first-run next button.
-                myDao?.insertBatchTime(
-                    BatchNotificationTimeModel(
-                        0,
-                        "$hourOfDay:$minute",
-                        timeInMillis(hourOfDay,minute),
-                        hourOfDay
-                    )
-                )
-                batchScheduleAdapter.updateList(batchTimes)
+                val time = String.format(Locale.US, "%02d:%02d", hourOfDay, minute)
+                if (batchTimes.none { it.time == time }) {
+                    val batchTime = BatchNotificationTimeModel(0, time, timeInMillis(hourOfDay, minute), hourOfDay)
+                    batchTimes.add(batchTime)
+                    // Stored right away after the first run; on the first run the next button
+                    // saves it with the defaults.
+                    if (!AppPref.getInstance().getValue("IS_FIRST_TIME_BATCH", true)) myDao?.insertBatchTime(batchTime)
+                    batchScheduleAdapter.updateList(batchTimes)
+                }
             }, hour, minute, true
         )
         timePickerDialog.setTitle(getString(R.string.select_time))
@@ -181,8 +172,8 @@ class BatchScheduleActivity : BaseBillingActivity(), CompleteListener, View.OnCl
     }
 
     /**
-     * Keeps at least one batch time. The row is deleted by its time in millis, so any entries
-     * sharing that value go with it.
+     * Keeps at least one batch time. The row is deleted by its time label, which the picker keeps
+     * unique.
      */
     override fun onItemClick(position: Int) {
         if (batchTimes.size > 1) {

@@ -73,9 +73,8 @@ class BlockedAppsActivity : BaseBillingActivity(), CompleteListener, View.OnClic
 
     private fun loadBlockedApps() {
         apps.addAll(myDao?.getAppsList() as ArrayList<AppListModel>)
-        // This ordering is replaced by the descending sort below whenever there are two or more
-        // apps.
-        apps.sortWith { app1, app2 -> app2.isWhiteList.compareTo(app1.isBlocked) }
+        // By name, then blocked apps first (a stable sort), as after each change below.
+        apps.sortBy { it.appName }
         if (apps.size > 1) {
             apps.sortByDescending { it.isBlocked }
         }

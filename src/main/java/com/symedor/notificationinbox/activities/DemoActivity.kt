@@ -63,9 +63,8 @@ class DemoActivity : BaseBillingActivity(), View.OnClickListener {
 
     private fun init() {
         val result = readDataFile(this)
-        // If the file content is null or empty, Gson returns null here, and the non-null property
-        // then fails on its first use.
-        adDataResponse = Gson().fromJson(result, AdDataResponse::class.java)
+        // With no data file there is nothing to show, so the screen moves on to the main screen.
+        adDataResponse = Gson().fromJson(result, AdDataResponse::class.java) ?: return navigateToMain()
         adDataResponse.changeStatus.apply {
             try {
                 Glide.with(this@DemoActivity).load(this?.appLogo).into(binding.ivLogo)

@@ -61,11 +61,10 @@ class InfoScreenActivity : BaseBillingActivity(), CompleteListener, View.OnClick
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                // The title and body change only on selection, so page 0's texts come from the
-                // layout until the user first moves to another page.
                 updateTexts(position)
             }
         })
+        updateTexts(0)
     }
 
     private fun updateTexts(position: Int) {

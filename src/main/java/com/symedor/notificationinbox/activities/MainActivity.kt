@@ -138,8 +138,6 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
             hideMenuItem(R.id.menu_user_consent)
             hideMenuItem(R.id.menu_buy_ad_free)
         }
-
-        checkPendingPurchase()
     }
 
     // Ads callback

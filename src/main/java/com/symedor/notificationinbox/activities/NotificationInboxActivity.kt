@@ -164,15 +164,17 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
             
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 val position = viewHolder.absoluteAdapterPosition
-                // The position is read before removal so the undo action can reinsert the item at
-                // the same slot.
-                val deletedItem = lstNewNotification[position]
-                val deletedPosition = viewHolder.absoluteAdapterPosition
+                // The row is taken from the adapter, which shows a filtered copy while a search is
+                // active; its slot in the full list is kept so undo can reinsert it there.
+                val deletedItem = adapter!!.lstNotification[position]
+                val deletedPosition = lstNewNotification.indexOf(deletedItem)
                 
                 // The item is removed from the list and the adapter before its row is deleted by
-                // sbnKey, so the swipe shows at once.
-                lstNewNotification.removeAt(position)
+                // sbnKey, so the swipe shows at once. Only read rows are deleted, so it is marked read first.
+                lstNewNotification.remove(deletedItem)
+                adapter?.lstNotification?.remove(deletedItem)
                 adapter?.notifyItemRemoved(position)
+                myDao?.updateNewNotification(true, deletedItem.sbnKey)
                 myDao?.clearNewNotificationUsingKey(deletedItem.sbnKey)
                 
                 val undoString = getString(R.string.undo)
@@ -182,7 +184,7 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
                         // Undo restores all three places the item was removed from: the list, the
                         // adapter and the DAO row.
                         lstNewNotification.add(deletedPosition, deletedItem)
-                        adapter?.notifyItemInserted(deletedPosition)
+                        filterNotifications(binding.edtSearch.text.toString())
                         myDao?.insertNewNotification(deletedItem)
                     }
                 snackbar.setActionTextColor(resources.getColor(R.color.white, null))
@@ -240,7 +242,7 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
             lstNewNotification.clear()
             lstNewNotification.addAll(newNotificationModel)
             lstNewNotification.reverse()
-            adapter?.setNotifications(lstNewNotification)
+            filterNotifications(binding.edtSearch.text.toString())
             
             // Clear-all and search are hidden while the list is empty, because there is nothing to
             // clear or search.
@@ -262,7 +264,7 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
             lstNewNotification.addAll(filteredList)
             lstNewNotification.reverse()
             updateEmptyView()
-            adapter?.setNotifications(lstNewNotification)
+            filterNotifications(binding.edtSearch.text.toString())
         })
     }
 

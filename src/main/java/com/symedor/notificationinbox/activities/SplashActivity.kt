@@ -52,9 +52,9 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
             init()
             return
         }
-        // With network on, ads disabled and no ad removal purchased, init is never called here, so
-        // no timer runs; onComplete calling init is the only other shown start.
-        if (!getAdsEnabled() && !prefs.getValue("REMOVE_ADS_KEY", false)) return
+        // With network on, ads disabled and no ad removal purchased or pending, onComplete starts
+        // init; a pending purchase's query does not complete the flow, so it starts here.
+        if (!getAdsEnabled() && !prefs.getValue("REMOVE_ADS_KEY", false) && !prefs.getValue("IS_PURCHASE_PENDING", false)) return
         init()
     }
 

@@ -64,6 +64,7 @@ class WidgetInfoActivity : BaseBillingActivity(), CompleteListener,
                 updateInstructionText(position)
             }
         })
+        updateInstructionText(0)
     }
 
     private fun setupClickListeners() {

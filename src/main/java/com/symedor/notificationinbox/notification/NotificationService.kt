@@ -59,7 +59,9 @@ class NotificationService : NotificationListenerService() {
         if (myDao.isRowIsExist(sbn.packageName, title, text)) myDao.deleteHistoryModelRow(sbn.packageName, title, text)
         myDao.insert(NotificationHistoryModel(0, sbn.packageName, title, text, key, sbn.postTime, category))
         val oldId = myDao.getAllNewNotificationsList().firstOrNull { it.sbnKey == key }?.id ?: 0
-        myDao.insertNewNotification(NewNotificationModel(oldId, sbn.packageName, title, text, key, sbn.postTime, category))
+        // A notification that can be answered (an action with a RemoteInput) opens the reply screen from the inbox.
+        val canReply = sbn.notification.actions?.any { it.remoteInputs != null } == true
+        myDao.insertNewNotification(NewNotificationModel(oldId, sbn.packageName, title, text, key, sbn.postTime, category, canReply))
         lstNotificationWidget.removeAll { it.sbnKey == key }
         lstNotificationWidget.add(0, NotificationWidgetModel(sbn.packageName, title, text, key, sbn.postTime))
         val size = AppPref.getInstance().get("NOTIFICATION_DISPLAY_SIZE", 10)

@@ -1,0 +1,32 @@
+package com.symedor.notificationinbox
+
+import com.common.module.storage.AppPref
+import com.symedor.notificationinbox.activities.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AppCatalogueTest {
+
+    @Test
+    fun mainStoresLaunchableAppsOnFirstAndLaterRuns() {
+        val app = TestHost.start()
+        val dao = freshDao(app)
+        installApp(app, "com.whatsapp", "WhatsApp")
+        installApp(app, "com.example.notes", "Notes")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        until { dao.getAppsList().size == 2 }
+        // First run: preset apps start batched, the others instant; this app is left out.
+        assertEquals(listOf("Notes:true", "WhatsApp:false"), dao.getAppsList().map { "${it.appName}:${it.isInstant}" }.sorted())
+
+        AppPref.getInstance().setValue("IS_FIRST_CATEGORIZING", false)
+        installApp(app, "com.google.android.gm", "Gmail")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        until { dao.getAppsList().size == 3 }
+        // Later runs add each new app once, instant even when it is a preset one, and keep the stored rows.
+        assertEquals(listOf("Gmail:true", "Notes:true", "WhatsApp:false"), dao.getAppsList().map { "${it.appName}:${it.isInstant}" }.sorted())
+    }
+}
