@@ -39,8 +39,7 @@ public class BillingClient {
   private static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
 
   public void startConnection(BillingClientStateListener l) {
-    ready = true;
-    post(() -> l.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
+    post(() -> { ready = true; l.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)); });
   }
 
   public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener l) {

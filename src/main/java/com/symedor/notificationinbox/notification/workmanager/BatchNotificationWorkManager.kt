@@ -16,6 +16,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import collection.CollectionUtils
 import com.common.module.storage.AppPref
 import com.symedor.notificationinbox.R
 import com.symedor.notificationinbox.activities.NotificationInboxActivity
@@ -48,7 +49,8 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
         batchNotification()?.forEach {
             packageName.add(it.packageName)
         }
-        val packageList: List<String> = packageName.filterNotNull().sorted()
+        val packageList: List<String?> = CollectionUtils.toList(packageName)
+        CollectionUtils.sort(packageList)
         val collapsedView = RemoteViews(applicationContext.packageName, R.layout.layout_notification_batch)
 
         var date = DateUtils.formatDateTime(applicationContext, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME)
