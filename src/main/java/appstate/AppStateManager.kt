@@ -2,8 +2,7 @@ package appstate
 
 /** Whether the app's process went to the background. */
 object AppStateManager {
-    var inBackground = false
-        private set
+    private var inBackground = false
 
     fun setAppInBackground(inBackground: Boolean) {
         this.inBackground = inBackground

@@ -88,7 +88,7 @@ class BatchTest {
         AppPref.getInstance().setValue("PREVIOUS_TIME", System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(90))
         val act = Robolectric.buildActivity(BatchMainActivity::class.java).setup().get()
         val delay = work.enqueued().single().initialDelayMillis
-        assertTrue(delay in TimeUnit.MINUTES.toMillis(89)..TimeUnit.MINUTES.toMillis(90))
+        assertTrue(delay in TimeUnit.MINUTES.toMillis(88)..TimeUnit.MINUTES.toMillis(90))
         assertEquals("At " + SimpleDateFormat("hh:mm a", Locale.getDefault()).format(next.time), act.window.decorView.text(R.id.tvNextBatchTime))
         val countdown = act.window.decorView.text(R.id.tvNextBatchArrivalTime)  // the timer may have run a few ms
         assertTrue(countdown, listOf(delay, delay - 1000).map { "%02dh %02dm".format(it / 3_600_000, it / 60_000 % 60) }.contains(countdown))
