@@ -310,12 +310,16 @@ fun Activity.openAppSettingsWithLauncher(launcher: ActivityResultLauncher<Intent
 fun Context.openPlayStore() {
     val uri: Uri = Uri.parse("market://details?id=$packageName")
     // NEW_TASK lets this be called from a non-Activity context. The web URL below covers devices
-    // with no app that handles market: links.
+    // with no app that handles market: links; with no browser either, nothing opens.
     val goToMarket = Intent(Intent.ACTION_VIEW, uri).apply { addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK or Intent.FLAG_ACTIVITY_NEW_DOCUMENT) }
     try {
         startActivity(goToMarket)
     } catch (e: ActivityNotFoundException) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=$packageName")))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 }
 
@@ -379,10 +383,10 @@ fun Context.showNotification(channelId: String, notificationId: Int, title: Stri
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // On API 31 and higher a PendingIntent must state its mutability, so FLAG_IMMUTABLE is
         // used. Older versions use FLAG_ONE_SHOT, so the intent can fire only once. Request code 0
-        // means later calls share and replace the same PendingIntent.
-        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        // means later calls share the same PendingIntent; FLAG_UPDATE_CURRENT gives it this intent's extras.
+        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     } else {
-        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -43,11 +43,10 @@ fun readDataFile(context: Context): String {
  */
 fun writeDataFile(context: Context, mJsonResponse: String) {
     try {
-        val writer: FileWriter =
-            FileWriter("${context.applicationInfo.dataDir}/${adDataFileName}")
-        writer.write(mJsonResponse)
-        writer.flush()
-        writer.close()
+        FileWriter("${context.applicationInfo.dataDir}/${adDataFileName}").use { writer ->
+            writer.write(mJsonResponse)
+            writer.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
     }

@@ -41,10 +41,10 @@ private fun getFirstDeniedPermission(activity: Context, permissions: Array<Strin
 
 
 fun shouldShowRationaleForAny(activity: Activity, permissions: Array<String>): Boolean {
-    val firstDeniedPermission = getFirstDeniedPermission(activity, permissions)
-    // Looks only at the first denied permission. Later denied ones are never checked for a
-    // rationale.
-    return !TextUtils.isEmpty(firstDeniedPermission) && activity.shouldShowRequestPermissionRationale(firstDeniedPermission)
+    // Every denied permission is checked for a rationale, not only the first one.
+    return permissions.any { permission ->
+        !TextUtils.isEmpty(getFirstDeniedPermission(activity, arrayOf(permission))) && activity.shouldShowRequestPermissionRationale(permission)
+    }
 }
 
 

@@ -226,7 +226,7 @@ abstract class BaseBillingActivity : AppCompatActivity(), PurchasesUpdatedListen
                         adLoader?.adLoad(false)
                     }
                 })
-        }
+        } else adLoader?.adLoad(false)
     }
 
     private fun showConsentIfRequired(consentInformation: ConsentInformation) {

@@ -1,6 +1,7 @@
 package com.symedor.notificationinbox
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -62,6 +63,16 @@ class AdConfigTest {
         assertTrue(readDataFile(app).contains("Moved") && AppPref.getInstance().getValue("isStatusChanged", false))
         val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
         assertEquals(1, started.count { it == DemoActivity::class.java.name })
+    }
+
+    @Test
+    fun offlineMainStillHearsTheAdResultAndOpensDemoWhenStatusChanged() {
+        val app = TestHost.start()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        AppPref.getInstance().setValue("isStatusChanged", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(main.isFinishing)
+        assertTrue(generateSequence { shadowOf(main).nextStartedActivity }.any { it.component?.className == DemoActivity::class.java.name })
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppCatalogueTest {
@@ -28,5 +29,11 @@ class AppCatalogueTest {
         until { dao.getAppsList().size == 3 }
         // Later runs add each new app once, instant even when it is a preset one, and keep the stored rows.
         assertEquals(listOf("Gmail:true", "Notes:true", "WhatsApp:false"), dao.getAppsList().map { "${it.appName}:${it.isInstant}" }.sorted())
+
+        // An uninstalled app's row goes on the next run; the installed apps keep theirs.
+        shadowOf(app.packageManager).deletePackage("com.example.notes")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        until { dao.getAppsList().size != 3 }
+        assertEquals(listOf("Gmail", "WhatsApp"), dao.getAppsList().map { it.appName }.sorted())
     }
 }

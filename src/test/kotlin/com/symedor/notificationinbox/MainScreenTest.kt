@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import app.ads.getAdsEnabled
 import app.ads.hasAllPermissions
+import app.ads.openPlayStore
 import app.ads.setAdsEnabled
 import app.ads.shouldShowRationaleForAny
 import app.ads.showPermissionDialog
@@ -78,6 +79,10 @@ class MainScreenTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith(app.getString(R.string.share_app_message)))
         drawer(R.id.menu_check_update); dialogClick(R.id.tvUpdateNow)
         assertEquals(market, started().dataString)
+        // With neither a store nor a browser, opening the store from the app's context does nothing.
+        shadowOf(app).checkActivities(true)
+        app.openPlayStore()
+        shadowOf(app).checkActivities(false)
         click(R.id.ivRateHome); dialogShows(R.id.tvRateNow)
         click(R.id.ivInApp); dialogShows(R.id.tvBuy)
         click(R.id.ivInfo)

@@ -10,11 +10,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.MutableCreationExtras
+import app.ads.createSplashIntent
+import app.ads.launchedFromNotifKey
+import app.ads.showNotification
 import com.google.android.exoplayer2.source.mediaparser.a_2
 import com.google.firebase.messaging.RemoteMessage
 import com.symedor.notificationinbox.activities.SplashActivity
 import com.symedor.notificationinbox.notification.push.service.FCMIntentService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -33,11 +37,16 @@ class PushKeptTest {
     @Test
     fun pushMessagePostsNotification() {
         val app = TestHost.start()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         Robolectric.setupService(FCMIntentService::class.java)
             .onMessageReceived(RemoteMessage(Bundle().apply { putString("title", "Sale"); putString("body", "Half price today") }))
-        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val posted = notifications.allNotifications.single()
         assertEquals(listOf("Sale", "Half price today"), listOf(Notification.EXTRA_TITLE, Notification.EXTRA_TEXT).map { posted.extras.getString(it) })
         assertEquals(SplashActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component?.className)
+        // A reminder that follows opens the splash with its own extras, not the push's.
+        app.showNotification("reminders", 7, "Reminder", "Come back", app.createSplashIntent())
+        val reminder = notifications.getNotification(7)
+        assertTrue(shadowOf(reminder.contentIntent).savedIntent.getBooleanExtra(launchedFromNotifKey, false))
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ReplyTest {
@@ -54,6 +55,26 @@ class ReplyTest {
         assertEquals("", chat.window.decorView.text(R.id.edtReplyChats))
         // The reply shows as sent (type 0) and the messages as received.
         assertEquals(listOf(0, 1, 1), (0 until 3).map { rv.getChildViewHolder(rv.getChildAt(it)).itemViewType })
+    }
+
+    @Test
+    fun aReplyThatCannotBeSentIsNotStoredAndDoesNotCrash() {
+        val app = TestHost.start()
+        val dao = freshDao(app)
+        val pkg = "com.example.talk3"
+        val reply = action(app, "Reply", true)
+        val key = post(app, pkg, 1, "Bob", "Still there?") { addAction(reply) }
+        val chat = open(key, pkg)
+        val send = { chat.findViewById<EditText>(R.id.edtReplyChats).setText("Yes"); chat.findViewById<View>(R.id.ivSendReply).performClick() }
+        // The other app cancelled its reply intent: the user is told.
+        reply.actionIntent.cancel()
+        send()
+        assertEquals(app.getString(R.string.reply_not_sent), ShadowToast.getTextOfLatestToast())
+        // The notification went away while the screen was open: the reply bar goes.
+        NotificationService.mapNotification.remove(key)
+        send()
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.llBottomChats).visibility)
+        assertEquals(listOf("Still there?"), (dao.getNotifications().map { it.text } + dao.getAllNewNotificationsList().map { it.text }).distinct())
     }
 
     @Test

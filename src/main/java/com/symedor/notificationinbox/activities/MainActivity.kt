@@ -586,7 +586,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                     // A package is treated as uninstalled only when the package manager throws
                     // NameNotFoundException for it.
                     if (!isAppInstalled(i.appPackageName)) {
-                        myDao?.deleteUnInstalledApps(i.appPackageName)
+                        myDao?.deleteUnInstalledApps(myDao?.getAppsList()!!.map { it.appPackageName }.filter { isAppInstalled(it) })
                     }
                 }
             }

@@ -330,10 +330,11 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
     }
 
     override fun onBackPressed() {
-        // When the screen was opened from settings, back starts MainActivity instead of finishing,
-        // so this activity stays on the back stack.
+        // When the screen was opened from the widget's settings button, back starts MainActivity
+        // in its place.
         if (isSettingsClick) {
             startActivity(Intent(this, MainActivity::class.java))
+            finish()
             return
         }
         super.onBackPressed()

@@ -6,6 +6,7 @@ import android.app.RemoteInput
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.ads.*
 import app.billing.BaseBillingActivity
@@ -110,10 +111,9 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
         val msg = message
-        // Throws if the service holds no notification for this key; the send button is only shown
-        // when updateReplyVisibility found one with a reply action, but the entry may be gone by
-        // the time it is tapped.
-        val extras: Bundle = NotificationService.mapNotification[getSbnKey()]!!.extras
+        // The send button is only shown when updateReplyVisibility found a notification with a
+        // reply action; if the entry is gone by the time it is tapped, the bar is hidden instead.
+        val extras: Bundle = NotificationService.mapNotification[getSbnKey()]?.extras ?: return updateReplyVisibility()
         // Uses the first action whose title contains "reply" in any case; when none matches,
         // action 0 is used, which may not accept remote input.
         val action: Notification.Action =
@@ -132,12 +132,12 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         try { //send message to the app
             action.actionIntent.send(applicationContext, 0, sendIntent)
         } catch (e: PendingIntent.CanceledException) {
-            // The original exception's message and stack are not carried over to the one thrown
-            // here.
-            throw PendingIntent.CanceledException()
+            // The other app cancelled its reply intent: the user is told and nothing is stored.
+            Toast.makeText(this, R.string.reply_not_sent, Toast.LENGTH_SHORT).show()
+            return
         }
         // The reply is stored in both tables only after the send call returns; a failed send
-        // throws first, so nothing is recorded.
+        // returns first, so nothing is recorded.
         myDao?.insertIsReply(
             NotificationHistoryModel(
                 packageName = getNotificationPackageName(),
@@ -203,9 +203,8 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         val actions= notification.actions
         if (!actions.isNullOrEmpty()) {
             actions.forEach {
-                // This check is case-sensitive ("Reply"), unlike findReplyActionIndex, so an
-                // action titled only "reply" hides the bar.
-                if (it.title.contains("Reply")) return true
+                // Case-insensitive, like findReplyActionIndex, so an action titled "reply" counts.
+                if (it.title.contains("Reply", ignoreCase = true)) return true
             }
         }
         return false
@@ -226,9 +225,8 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
             }
 
             R.id.ivSendReply -> {
-                // Empty input is skipped, but whitespace-only input passes and is sent as an empty
-                // string after trim.
-                if (!binding.edtReplyChats.text.isNullOrEmpty()) {
+                // Empty or whitespace-only input is skipped; the rest is sent trimmed.
+                if (!binding.edtReplyChats.text.isNullOrBlank()) {
                     sendReply(binding.edtReplyChats.text.toString().trim())
                 }
             }

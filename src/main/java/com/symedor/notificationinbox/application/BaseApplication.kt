@@ -39,13 +39,13 @@ class BaseApplication : SdkApplication(), LifecycleEventObserver {
         }
     }
 
-    // Seconds since the epoch as id, a random one if that fails
+    // Milliseconds since the epoch as id, a random one if that fails
     fun createNotificationId(): Int {
-        // Seconds since the epoch, wrapped into Int range; for example 1,700,000,000,000 ms
-        // becomes 1,700,000,000, which is below Int.MAX_VALUE and so unchanged.
+        // Milliseconds since the epoch, wrapped into Int range, so two ids asked for within the
+        // same second still differ.
         return try {
             val now = Date()
-            (now.time / 1000L % Int.MAX_VALUE).toInt()
+            (now.time % Int.MAX_VALUE).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
             // The fallback range is 10 to 9008 inclusive, which can collide with an earlier id.

@@ -72,7 +72,7 @@ interface MyDao {
     fun getAppsList(): List<AppListModel>
 
     @Query(value = "delete from AppListModel where appPackageName not in (:appPkgName)")
-    fun deleteUnInstalledApps(appPkgName: String)
+    fun deleteUnInstalledApps(appPkgName: List<String>)
 
     @Query(value = "update AppListModel set isBlocked = :isBlocked where appPackageName= :packageName")
     fun updateBlockedApp(isBlocked: Boolean, packageName: String)

@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.symedor.notificationinbox.datalayers.model.AppListModel;
@@ -40,8 +41,6 @@ public final class MyDao_Impl implements MyDao {
   private final SharedSQLiteStatement __preparedStmtOfClearNotificationHistory;
 
   private final SharedSQLiteStatement __preparedStmtOfClearHistoryUsingKey;
-
-  private final SharedSQLiteStatement __preparedStmtOfDeleteUnInstalledApps;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateBlockedApp;
 
@@ -131,7 +130,6 @@ public final class MyDao_Impl implements MyDao {
     this.__preparedStmtOfDeleteHistoryModelRow = __statement("delete from NotificationHistoryModel where title =:title and text=:text and packageName=:packageName and isRead=0");
     this.__preparedStmtOfClearNotificationHistory = __statement("delete from NotificationHistoryModel where id not in (select min(id) from NotificationHistoryModel group by packageName)");
     this.__preparedStmtOfClearHistoryUsingKey = __statement("delete from NotificationHistoryModel where packageName = :packageName and id in (select min(id) from NotificationHistoryModel group by packageName)");
-    this.__preparedStmtOfDeleteUnInstalledApps = __statement("delete from AppListModel where appPackageName not in (:appPkgName)");
     this.__preparedStmtOfUpdateBlockedApp = __statement("update AppListModel set isBlocked = :isBlocked where appPackageName= :packageName");
     this.__preparedStmtOfUpdateInstantApp = __statement("update AppListModel set isInstant = :isInstant where appPackageName= :packageName");
     this.__preparedStmtOfUpdateWhiteListApp = __statement("update AppListModel set isWhiteList = :isWhiteList where appPackageName= :packageName");
@@ -205,8 +203,13 @@ public final class MyDao_Impl implements MyDao {
   }
 
   @Override
-  public void deleteUnInstalledApps(final String appPkgName) {
-    __execute(__preparedStmtOfDeleteUnInstalledApps, appPkgName);
+  public void deleteUnInstalledApps(final List<String> appPkgName) {
+    // The list expands to one placeholder a package, so the statement is built for each call.
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+    _stringBuilder.append("delete from AppListModel where appPackageName not in (");
+    StringUtil.appendPlaceholders(_stringBuilder, appPkgName.size());
+    _stringBuilder.append(")");
+    __execute(__statement(_stringBuilder.toString()), appPkgName.toArray());
   }
 
   @Override
