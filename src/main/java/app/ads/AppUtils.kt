@@ -317,8 +317,8 @@ fun Context.openPlayStore() {
     } catch (e: ActivityNotFoundException) {
         try {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=$packageName")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
+        } catch (noBrowser: ActivityNotFoundException) {
+            noBrowser.printStackTrace()
         }
     }
 }

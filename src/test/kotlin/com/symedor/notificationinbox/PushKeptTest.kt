@@ -18,9 +18,9 @@ import com.google.firebase.messaging.RemoteMessage
 import com.symedor.notificationinbox.activities.SplashActivity
 import com.symedor.notificationinbox.notification.push.service.FCMIntentService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
