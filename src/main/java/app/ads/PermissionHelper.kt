@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
@@ -19,7 +20,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.common.module.utils.SCREEN_WIDTH
 import com.symedor.notificationinbox.R
-import logging.AppLogger
 
 /**
  * Only one dialog is tracked at a time. Showing a new one replaces the reference without
@@ -110,7 +110,7 @@ private fun onSkipClicked(activity: Activity, mainView: CardView, skipListener: 
 fun dismissPermissionDialog() {
     try {
         if (requestPermissionDialog != null && requestPermissionDialog!!.isShowing) requestPermissionDialog!!.dismiss()
-        AppLogger.log("hideDialogWhenDeniedPermission", "dismiss")
+        Log.d("hideDialogWhenDeniedPermission", "dismiss")
         requestPermissionDialog = null
     } catch (e: Exception) {
         e.printStackTrace()

@@ -1,6 +1,7 @@
 package com.symedor.notificationinbox.application
 
 import android.annotation.SuppressLint
+import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -8,13 +9,12 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import appstate.AppStateManager
 import com.common.module.storage.AppPref
 import com.common.module.utils.setBaseWindowDimensions
-import sdk.SdkApplication
 import sdk.SdkInitializer
 import app.ads.fromNotification
 import java.util.Date
 import java.util.Random
 
-class BaseApplication : SdkApplication(), LifecycleEventObserver {
+class BaseApplication : Application(), LifecycleEventObserver {
     companion object {
         private var foreground = true
 

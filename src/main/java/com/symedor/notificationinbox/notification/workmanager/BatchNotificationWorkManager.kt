@@ -16,7 +16,6 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import collection.CollectionUtils
 import com.common.module.storage.AppPref
 import com.symedor.notificationinbox.R
 import com.symedor.notificationinbox.activities.NotificationInboxActivity
@@ -45,12 +44,11 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
     }
 
     private fun createNotification() {
-        val packageName: MutableSet<String?> = HashSet()
+        val packageNames: MutableSet<String?> = HashSet()
         batchNotification()?.forEach {
-            packageName.add(it.packageName)
+            packageNames.add(it.packageName)
         }
-        val packageList: List<String?> = CollectionUtils.toList(packageName)
-        CollectionUtils.sort(packageList)
+        val packageList: List<String?> = packageNames.sortedWith(nullsFirst(naturalOrder()))
         val collapsedView = RemoteViews(applicationContext.packageName, R.layout.layout_notification_batch)
 
         var date = DateUtils.formatDateTime(applicationContext, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME)
