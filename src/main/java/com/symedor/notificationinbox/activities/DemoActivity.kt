@@ -49,7 +49,7 @@ class DemoActivity : BaseBillingActivity(), View.OnClickListener {
 
     override fun getLayoutId(): Int? = null
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DemoBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -58,14 +58,14 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         ) { onNotificationPermissionResult(it) }
 
     /**
-     * After the user returns from notification listener settings, onUsageAccessResult runs. If
+     * After the user returns from notification listener settings, onNotificationListenerResult runs. If
      * notification policy access is now granted but usage access is still missing, it prompts for
      * the next step, chaining the two settings screens.
      */
     private val notificationListenerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
-        ) { onUsageAccessResult(it) }
+        ) { onNotificationListenerResult(it) }
 
     override fun getLayoutId(): Int? = null
 
@@ -117,7 +117,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         setUpToolbar()
         setUpNavigationDrawer()
         scheduleNotificationWork()
-        setupDefaultHandlers()
+        setupServerAds()
         checkPendingPurchase()
         categorizeApps()
     }
@@ -148,13 +148,10 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
             val isStatusChanged = AppPref.getInstance().sharedPreferences.getBoolean("isStatusChanged", false)
             if (isStatusChanged) {
                 // Show demo
-                val isStatusChanged = AppPref.getInstance().sharedPreferences.getBoolean("isStatusChanged", false)
-                if (isStatusChanged) {
-                    startActivity(Intent(this, DemoActivity::class.java))
-                    // Finishing removes this screen from the back stack, so back from the demo
-                    // does not return here.
-                    finish()
-                }
+                startActivity(Intent(this, DemoActivity::class.java))
+                // Finishing removes this screen from the back stack, so back from the demo
+                // does not return here.
+                finish()
             }
         }
     }
@@ -170,7 +167,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         when (view?.id) {
             R.id.ivInApp -> showBuyAdFreeDialog()
             R.id.ivRateHome -> showRateAppDialog()
-            R.id.ivEnd -> closeDrawer()
+            R.id.ivEnd -> openDrawer()
             R.id.ivInfo -> startActivity(Intent(this, InfoScreenActivity::class.java))
 
             R.id.ivNotificationInbox -> {
@@ -205,14 +202,10 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                     if (!isFirstTimeBatch && !isFirstCategorizing) {
                         startActivity(Intent(this, BatchMainActivity::class.java))
                     } else {
-                        val isFirstTimeBatch =
-                            AppPref.getInstance().sharedPreferences.getBoolean("IS_FIRST_TIME_BATCH", true)
                         if (isFirstTimeBatch) {
                             AppPref.getInstance().setValue("IS_FIRST_TIME_BATCH", true)
                             startActivity(Intent(this, BatchScheduleActivity::class.java))
                         } else {
-                            val isFirstCategorizing =
-                                AppPref.getInstance().sharedPreferences.getBoolean("IS_FIRST_CATEGORIZING", true)
                             if (isFirstCategorizing) {
                                 startActivity(Intent(this, AppListForBatchActivity::class.java))
                             }
@@ -276,7 +269,6 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         binding.tvBlocked.setOnClickListener(this)
         binding.tvWidget.setOnClickListener(this)
         binding.tvWhiteList.setOnClickListener(this)
-        binding.tvBlocked.setOnClickListener(this)
     }
 
     // Toolbar
@@ -287,7 +279,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         binding.tbMain.ivRateHome.visibility = View.VISIBLE
     }
 
-    private fun closeDrawer() {
+    private fun openDrawer() {
         binding.drawerLayout.openDrawer(GravityCompat.START)
     }
 
@@ -454,7 +446,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         activity.usageAccessLauncher.launch(intent)
     }
 
-    private fun requestDefaultHandlers() {
+    private fun requestServerAds() {
         loadServerAds(this)
     }
 
@@ -481,7 +473,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
     }
 
     // Result handlers
-    private fun onUsageAccessResult(result: ActivityResult) {
+    private fun onNotificationListenerResult(result: ActivityResult) {
         // Cleared after every return from a settings screen launched here, so that coming back is
         // not handled as a home-button press in the billing base class.
         BaseBillingActivity.isHomeClick = false
@@ -511,8 +503,8 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
         BaseBillingActivity.isHomeClick = false
     }
 
-    private fun setupDefaultHandlers() {
-        requestDefaultHandlers()
+    private fun setupServerAds() {
+        requestServerAds()
     }
 
     // Dao related
@@ -530,7 +522,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
             // package name.
             if (isFirstCategorizing) {
                 // Apps from this list start out as always batched
-                val packageName = arrayListOf(
+                val batchedPackageNames = arrayListOf(
                     getDefaultDialerPackage(),
                     "com.google.android.gm",
                     Telephony.Sms.getDefaultSmsPackage(this@MainActivity),
@@ -543,7 +535,7 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                     // The existence check prevents duplicate rows when this runs again before the
                     // first-run flag is cleared.
                     if (!myDao?.isAppExist(launchableApp.activityInfo.packageName)!!) {
-                        if (packageName.contains(launchableApp.activityInfo.packageName)) {
+                        if (batchedPackageNames.contains(launchableApp.activityInfo.packageName)) {
                             myDao?.insertApps(
                                 AppListModel(
                                     appName = launchableApp.loadLabel(packageManager).toString(),
@@ -566,8 +558,8 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                 // Later runs take a snapshot of the stored apps before inserting new ones. Only
                 // apps from that snapshot are checked for removal, and apps inserted during this
                 // pass are never deleted.
-                val deleteData = arrayListOf<AppListModel>()
-                myDao?.getAppsList()?.let { deleteData.addAll(it) }
+                val storedApps = arrayListOf<AppListModel>()
+                myDao?.getAppsList()?.let { storedApps.addAll(it) }
 
                 for (launchableApp in getLaunchableApps(this@MainActivity)) {
                     // Newly installed apps always start as not batched, whatever their package.
@@ -582,10 +574,10 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
                     }
                 }
 
-                for (i in deleteData) {
+                for (storedApp in storedApps) {
                     // A package is treated as uninstalled only when the package manager throws
                     // NameNotFoundException for it.
-                    if (!isAppInstalled(i.appPackageName)) {
+                    if (!isAppInstalled(storedApp.appPackageName)) {
                         myDao?.deleteUnInstalledApps(myDao?.getAppsList()!!.map { it.appPackageName }.filter { isAppInstalled(it) })
                     }
                 }
@@ -613,7 +605,6 @@ class MainActivity : BaseBillingActivity(), CompleteListener, OnAdLoaded, View.O
      */
     private fun hasUsageAccess(): Boolean {
         try {
-            val packageManager = packageManager
             val applicationInfo = packageManager.getApplicationInfo(packageName, 0)
             val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
             val mode = appOpsManager.checkOpNoThrow(

@@ -24,7 +24,7 @@ class NotificationDetailActivity : BaseBillingActivity(), CompleteListener, View
 
     override fun getLayoutId(): Int? = null
 
-    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = NotificationDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -66,7 +66,7 @@ class NotificationDetailActivity : BaseBillingActivity(), CompleteListener, View
     private fun sendPendingIntent() {
         // The key is the string form of the "sbnKey" extra, so a missing extra looks up the key
         // "null".
-        val pendingIntent: PendingIntent? = NotificationService.mapPendingIntentData.get(getSbnKeyExtra()) as PendingIntent?
+        val pendingIntent: PendingIntent? = NotificationService.mapPendingIntentData.get(getSbnKeyExtra())
 
         if (pendingIntent == null) {
             // This throws so that onClick handles a missing entry the same way as a cancelled one.
@@ -117,7 +117,7 @@ class NotificationDetailActivity : BaseBillingActivity(), CompleteListener, View
         try {
             val applicationInfo: ApplicationInfo =
                 packageManager.getApplicationInfo(packageName!!, PackageManager.GET_META_DATA)
-            return applicationInfo.let { packageManager.getApplicationLabel(it) }.toString()
+            return packageManager.getApplicationLabel(applicationInfo).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

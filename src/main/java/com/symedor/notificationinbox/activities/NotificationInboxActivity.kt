@@ -50,10 +50,9 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
         ActivityResultContracts.StartActivityForResult()
     ) {
         // This resets the child-activity flag on the base class once the launched screen returns.
-        BaseBillingActivity.Companion.setChildActivityOpen(false)
+        BaseBillingActivity.setChildActivityOpen(false)
         // The screen reloads whatever category was active when the child screen was launched.
-        val category = currentCategory
-        when (category) {
+        when (currentCategory) {
             getString(R.string.all) -> loadAllNotifications()
             // The "Others" category maps to the stored value "CATEGORY_UNDEFINED", not to its
             // display text.
@@ -124,7 +123,6 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
 
     private fun filterNotifications(query: String) {
         val lstFilteredNotification = ArrayList<NewNotificationModel>()
-        lstFilteredNotification.clear()
         for (newNotificationModel in lstNewNotification) {
             // Both sides are lowercased with the default locale, so the match ignores case. For
             // example, "Hello" matches the query "ELL".
@@ -238,9 +236,9 @@ class NotificationInboxActivity : BaseBillingActivity(), CompleteListener, View.
         // shows at the top.
         notificationsData?.removeObservers(this)
         notificationsData = myDao?.getAllNewNotifications()
-        notificationsData?.observe(this, Observer { newNotificationModel ->
+        notificationsData?.observe(this, Observer { notifications ->
             lstNewNotification.clear()
-            lstNewNotification.addAll(newNotificationModel)
+            lstNewNotification.addAll(notifications)
             lstNewNotification.reverse()
             filterNotifications(binding.edtSearch.text.toString())
             

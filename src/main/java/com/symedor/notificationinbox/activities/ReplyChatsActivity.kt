@@ -110,7 +110,6 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         val sendIntent = Intent()
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION)
-        val msg = message
         // The send button is only shown when updateReplyVisibility found a notification with a
         // reply action; if the entry is gone by the time it is tapped, the bar is hidden instead.
         val extras: Bundle = NotificationService.mapNotification[getSbnKey()]?.extras ?: return updateReplyVisibility()
@@ -124,7 +123,7 @@ class ReplyChatsActivity : BaseBillingActivity(), CompleteListener, View.OnClick
         // Every remote input of the action gets the same text, so apps with several result keys
         // all receive the message.
         for (remoteInput in remoteInputs) {
-            extras.putCharSequence(remoteInput.resultKey, msg)
+            extras.putCharSequence(remoteInput.resultKey, message)
         }
         // Results are attached to sendIntent, which the action's PendingIntent fills in when sent;
         // the notification's own extras bundle is reused as the results bundle.

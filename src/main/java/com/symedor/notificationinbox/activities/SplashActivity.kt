@@ -29,7 +29,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
     private var interstitialAd: InterstitialAd? = null
     private var adDelayMillis = 0
     private var exitAllowed = false
-    private var permissionDenied = false
+    private var permissionRequested = false
     private var navigationStarted = false
 
     override fun getLayoutId(): Int? {
@@ -112,9 +112,9 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
     }
 
     private fun requestPermissionsOrProceed() {
-        // permissionDenied is set before the system request is made, so later timer or ad
+        // permissionRequested is set before the system request is made, so later timer or ad
         // callbacks cannot start a second request while one is pending.
-        if (permissionDenied) return
+        if (permissionRequested) return
         if (permissions.isEmpty()) {
             proceedToNextScreen()
             return
@@ -122,7 +122,7 @@ class SplashActivity : BaseBillingActivity(), CompleteListener {
         if (hasAllPermissions(this, permissions)) {
             proceedToNextScreen()
         } else {
-            permissionDenied = true
+            permissionRequested = true
             dismissPermissionDialog()
             requestPermissions()
         }
