@@ -22,17 +22,17 @@ class AppListForBatchActivity : BaseBillingActivity(), CompleteListener, View.On
         // Both tabs use the same fragment class; the "pos" argument is a string, "0" for instant
         // and "1" for batch, and tab order follows the order of addFragment calls.
         val adapter = InfoPagerAdapter(supportFragmentManager)
-        val fg1 = AppListFragment()
-        val bd1 = Bundle()
-        bd1.putString("pos", "0")
-        fg1.setArguments(bd1)
-        val fg2 = AppListFragment()
-        val bd2 = Bundle()
-        bd2.putString("pos", "1")
-        fg2.setArguments(bd2)
+        val instantFragment = AppListFragment()
+        val instantArgs = Bundle()
+        instantArgs.putString("pos", "0")
+        instantFragment.setArguments(instantArgs)
+        val batchFragment = AppListFragment()
+        val batchArgs = Bundle()
+        batchArgs.putString("pos", "1")
+        batchFragment.setArguments(batchArgs)
         binding.tlAppList.setupWithViewPager(binding.vpAppList)
-        adapter.addFragment(fg1, getString(R.string.instant))
-        adapter.addFragment(fg2, getString(R.string.batch))
+        adapter.addFragment(instantFragment, getString(R.string.instant))
+        adapter.addFragment(batchFragment, getString(R.string.batch))
         binding.vpAppList.setAdapter(adapter)
     }
 

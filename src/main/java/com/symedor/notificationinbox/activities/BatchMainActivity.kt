@@ -60,8 +60,8 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
     /**
      * Takes a delay, not a timestamp: a delay of 5,400,000 ms at 10:00 AM gives "At 11:30 AM".
      */
-    private fun formatNextTime(nextTime: Long): String {
-        val nextShowTime = nextTime + System.currentTimeMillis()
+    private fun formatNextTime(delay: Long): String {
+        val nextShowTime = delay + System.currentTimeMillis()
         val dateFormat: DateFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
         val calendar = Calendar.getInstance()
         calendar.setTimeInMillis(nextShowTime)
@@ -109,13 +109,13 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
         countDownTimer?.cancel()
         WorkManager.getInstance(applicationContext).cancelAllWorkByTag(workManagerTag)
         nextBatchDelay = nearestBatchDelayByMillis(batchTimes)
-        val uploadWorkRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(
+        val batchWorkRequest: OneTimeWorkRequest = OneTimeWorkRequest.Builder(
             BatchNotificationWorkManager::class.java
         )
             .setInitialDelay(nextBatchDelay, TimeUnit.MILLISECONDS)
             .addTag(workManagerTag)
             .build()
-        WorkManager.getInstance(applicationContext).enqueue(uploadWorkRequest)
+        WorkManager.getInstance(applicationContext).enqueue(batchWorkRequest)
 
         // The countdown, the "At" text and the worker all use the same nextBatchDelay so the
         // screen matches the scheduled run.
@@ -127,8 +127,7 @@ class BatchMainActivity : BaseBillingActivity(), CompleteListener, View.OnClickL
     private fun init() {
         loadInterstitial(this)
         showBanner(this, binding.adsLayout.adContainer)
-        val db: AppDatabase? = AppDatabase.getInstance(this)
-        myDao = db?.myDao()
+        myDao = AppDatabase.getInstance(this)?.myDao()
         setupEdgeToEdge(this, binding.otherToolbar.toolbar)
         setClickListeners()
         batchTimes.clear()

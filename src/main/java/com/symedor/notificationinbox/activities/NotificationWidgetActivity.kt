@@ -33,7 +33,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
     private val usageAccessLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        handleIgnoredResult(it)
+        handleUsageAccessResult(it)
     }
 
     // Handles returning from the app settings screen opened for the notification permission.
@@ -47,7 +47,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
     private val notificationListenerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
-        handleUsageAccessResult(this, it)
+        handleNotificationListenerResult(this, it)
     }
 
     private fun applyTextColor(color: Int) {
@@ -163,7 +163,6 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
     private fun hasUsageAccess(): Boolean {
         // Any failure, such as the package lookup failing, counts as no usage access.
         return try {
-            val packageManager = packageManager
             val applicationInfo = packageManager.getApplicationInfo(packageName, 0)
             val appOpsManager = getSystemService(APP_OPS_SERVICE) as AppOpsManager
             val mode = appOpsManager.checkOpNoThrow(
@@ -181,7 +180,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
      * This checks notification policy access, although the screen it sends the user to is the
      * notification listener settings.
      */
-    private fun hasNotificationAccess(): Boolean {
+    private fun hasNotificationPolicyAccess(): Boolean {
         val notificationManager =
             applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
         return notificationManager!!.isNotificationPolicyAccessGranted
@@ -192,12 +191,12 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
      * now granted but usage access is not, it opens the usage access dialog.
      * Otherwise, it does nothing, ending this link in the chain.
      */
-    private fun handleUsageAccessResult(activity: NotificationWidgetActivity, result: ActivityResult) {
+    private fun handleNotificationListenerResult(activity: NotificationWidgetActivity, result: ActivityResult) {
         // This is the return from the listener settings screen. Usage access is offered only once
         // notification access is in place, so the chain keeps its order.
         BaseBillingActivity.refreshOnResume = false
         // Check if we still need to ask for usage access.
-        if (activity.hasNotificationAccess() && !activity.hasUsageAccess()) {
+        if (activity.hasNotificationPolicyAccess() && !activity.hasUsageAccess()) {
             showUsageStatePermissionDialog(activity, true, false) {
                 openUsageAccessSettings(activity, it)
             }
@@ -223,7 +222,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
         }
     }
 
-    private fun handleIgnoredResult(result: ActivityResult) {
+    private fun handleUsageAccessResult(result: ActivityResult) {
         // Only resets the flag; nothing else happens on return from the usage access settings.
         BaseBillingActivity.refreshOnResume = false
     }
@@ -233,7 +232,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
      * for on a later pass.
      */
     private fun ensureNotificationAccess() {
-        if (!hasNotificationAccess()) {
+        if (!hasNotificationPolicyAccess()) {
             showNotificationPermissionDialog(this, true, false) {
                 openNotificationListenerSettings(this, it)
             }
@@ -353,7 +352,7 @@ class NotificationWidgetActivity : BaseBillingActivity(), CompleteListener, View
             R.id.tvConfirm -> {
                 // Confirm saves only when all three grants are in place. Otherwise it restarts the
                 // permission chain from the first step.
-                if (!hasNotificationAccess() || !hasUsageAccess() ||
+                if (!hasNotificationPolicyAccess() || !hasUsageAccess() ||
                     !hasAllPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS))
                 ) {
                     checkPostNotificationPermission()

@@ -107,7 +107,7 @@ class WhiteListAppsActivity : BaseBillingActivity(), CompleteListener, View.OnCl
         }
         // Only a name sort here, because every app now shares the same whitelist state.
         appList.sortWith(Comparator { o1: AppListModel, o2: AppListModel ->
-            compareByAppName(
+            compareAppNames(
                 o1,
                 o2
             )
@@ -116,9 +116,6 @@ class WhiteListAppsActivity : BaseBillingActivity(), CompleteListener, View.OnCl
     }
 
     private fun compareAppNames(o1: AppListModel, o2: AppListModel) =
-        o1.appName.compareTo(o2.appName)
-
-    private fun compareByAppName(o1: AppListModel, o2: AppListModel) =
         o1.appName.compareTo(o2.appName)
 
 

@@ -69,18 +69,18 @@ class AppWidget : AppWidgetProvider() {
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         if (intent.action == context.getString(R.string.click_action)) {
-            val stackIndex = intent.getIntExtra("EXTRA_ITEM", 0)
+            val position = intent.getIntExtra("EXTRA_ITEM", 0)
             // Guards against a stale click index once the factory's item list has shrunk since the
             // widget last rendered.
-            if (stackIndex >= 0 && stackIndex < NotificationRemoteViewsFactory.store.items.size) {
+            if (position >= 0 && position < NotificationRemoteViewsFactory.store.items.size) {
                 AppDatabase.getInstance(context)?.myDao()
-                    ?.updateNewNotification(true, NotificationRemoteViewsFactory.store.items[stackIndex].sbnKey)
+                    ?.updateNewNotification(true, NotificationRemoteViewsFactory.store.items[position].sbnKey)
                 try {
                     // Any failure here, including no stored pending intent for this key, falls
                     // back to launching the app that posted the notification.
-                    sendPendingIntent(NotificationRemoteViewsFactory.store.items[stackIndex].sbnKey)
+                    sendPendingIntent(NotificationRemoteViewsFactory.store.items[position].sbnKey)
                 } catch (e: Exception) {
-                    launchApp(NotificationRemoteViewsFactory.store.items[stackIndex].packageName, context)
+                    launchApp(NotificationRemoteViewsFactory.store.items[position].packageName, context)
                 }
             }
         }
