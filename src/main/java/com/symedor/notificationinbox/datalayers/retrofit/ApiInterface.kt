@@ -14,5 +14,5 @@ interface ApiInterface {
      * any path segment in the base URL.
      */
     @GET("/app/getAds")
-    fun getServerAdsUsingAppKey(@Query("appKey") query: String): Call<AdDataResponse>
+    fun getServerAdsUsingAppKey(@Query("appKey") appKey: String): Call<AdDataResponse>
 }

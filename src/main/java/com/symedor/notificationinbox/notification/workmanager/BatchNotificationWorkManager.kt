@@ -60,27 +60,27 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
             // At most five app icons are shown. Any extra apps are summed up in tvMore, for
             // example 8 apps gives five icons and "+3".
             if (packageList.size <= 5) {
-                for (i in packageList) {
-                    val collapsedView1 = RemoteViews(applicationContext.packageName, R.layout.layout_notification_icons)
+                for (appPackageName in packageList) {
+                    val iconView = RemoteViews(applicationContext.packageName, R.layout.layout_notification_icons)
                     try {
-                        val drawable: Drawable = applicationContext.packageManager.getApplicationIcon(i)
-                        collapsedView1.setImageViewBitmap(R.id.ivIcons, drawableToBitmap(drawable))
+                        val drawable: Drawable = applicationContext.packageManager.getApplicationIcon(appPackageName)
+                        iconView.setImageViewBitmap(R.id.ivIcons, drawableToBitmap(drawable))
                     } catch (e: PackageManager.NameNotFoundException) {
-                        collapsedView1.setImageViewResource(R.id.ivIcons, R.mipmap.ic_launcher)
+                        iconView.setImageViewResource(R.id.ivIcons, R.mipmap.ic_launcher)
                     }
-                    collapsedView.addView(R.id.llImages, collapsedView1)
+                    collapsedView.addView(R.id.llImages, iconView)
                     collapsedView.setViewVisibility(R.id.tvMore, View.INVISIBLE)
                 }
             } else {
                 for (i in 0..4) {
-                    val collapsedView1 = RemoteViews(applicationContext.packageName, R.layout.layout_notification_icons)
+                    val iconView = RemoteViews(applicationContext.packageName, R.layout.layout_notification_icons)
                     try {
                         val drawable: Drawable = applicationContext.packageManager.getApplicationIcon(packageList[i])
-                        collapsedView1.setImageViewBitmap(R.id.ivIcons, drawableToBitmap(drawable))
+                        iconView.setImageViewBitmap(R.id.ivIcons, drawableToBitmap(drawable))
                     } catch (e: PackageManager.NameNotFoundException) {
-                        collapsedView1.setImageViewResource(R.id.ivIcons, R.mipmap.ic_launcher)
+                        iconView.setImageViewResource(R.id.ivIcons, R.mipmap.ic_launcher)
                     }
-                    collapsedView.addView(R.id.llImages, collapsedView1)
+                    collapsedView.addView(R.id.llImages, iconView)
                     collapsedView.setViewVisibility(R.id.tvMore, View.VISIBLE)
                     collapsedView.setTextViewText(R.id.tvMore, "+" + (packageList.size - 5))
                 }
@@ -110,7 +110,7 @@ class BatchNotificationWorkManager(context: Context, workerParams: WorkerParamet
         val builder = NotificationCompat.Builder(applicationContext, "channelId")
         builder.setSmallIcon(R.drawable.ic_splash_icon)
         builder.setAutoCancel(true)
-        builder.setDefaults(-1)
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL)
         builder.setCustomContentView(collapsedView)
         builder.setContentIntent(notificationClickIntent).setStyle(NotificationCompat.DecoratedCustomViewStyle())
         // The fixed id 111 makes every batch replace the previous batch notification rather than

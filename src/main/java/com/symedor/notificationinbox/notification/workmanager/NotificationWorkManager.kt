@@ -19,7 +19,7 @@ class NotificationWorkManager(val context: Context, workerParams: WorkerParamete
         val channelId = context.packageName + "ANDROID"
         val intent = context.createSplashIntent()
         val title = context.resources.getString(R.string.app_name)
-        val message = context.resources!!.getString(R.string.notification_description)
+        val message = context.resources.getString(R.string.notification_description)
 
         val isRemoveAds = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
 

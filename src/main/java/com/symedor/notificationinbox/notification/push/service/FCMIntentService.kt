@@ -13,7 +13,7 @@ import java.util.Random
 class FCMIntentService : FirebaseMessagingService() {
     private var channelId: String? = null
 
-    private var NOTIFICATION_ID = 0
+    private var notificationId = 0
 
     override fun onMessageReceived(message: RemoteMessage) {
         channelId = packageName + "PUSH"
@@ -21,7 +21,7 @@ class FCMIntentService : FirebaseMessagingService() {
         // Seconds since the epoch, wrapped into the positive Int range, so messages arriving in
         // different seconds get different ids and do not replace each other. The fallback keeps
         // ids within 10..9008.
-        NOTIFICATION_ID = try {
+        notificationId = try {
             (Date().time / 1000L % Int.MAX_VALUE).toInt()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -68,7 +68,7 @@ class FCMIntentService : FirebaseMessagingService() {
         val isRemoveAds = AppPref.getInstance().getValue("REMOVE_ADS_KEY", false)
         // Shown only while ads have not been removed and title and body are both present.
         if (!isRemoveAds && channelId != null && title != null && message != null) {
-            showNotification(channelId!!, NOTIFICATION_ID, title, message, intent)
+            showNotification(channelId!!, notificationId, title, message, intent)
         }
     }
 }
