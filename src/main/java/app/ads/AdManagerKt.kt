@@ -239,7 +239,7 @@ private fun getAdaptiveBannerSize(context: Context): AdSize {
 }
 
 private fun bindDemoBanner(context: Context, view: View) {
-    val llMain: RelativeLayout = view.findViewById(R.id.rlMain)
+    val rlMain: RelativeLayout = view.findViewById(R.id.rlMain)
     val ivLogo: ImageView = view.findViewById(R.id.ivLogo)
     val tvDescription: AppCompatTextView = view.findViewById(R.id.tvDescription)
     val tvName: AppCompatTextView = view.findViewById(R.id.tvName)
@@ -272,7 +272,7 @@ private fun bindDemoBanner(context: Context, view: View) {
     else{
         tvNavigate.text = changeStatus?.buttonText
     }
-    llMain.setOnClickListener {
+    rlMain.setOnClickListener {
         onDemoBannerClick(changeStatusData,context,it)
     }
 }

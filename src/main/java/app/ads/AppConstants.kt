@@ -16,6 +16,6 @@ var fromNotification : Boolean = false
 var adDataFileName  = "adDataFile"
 var launchedFromNotifKey  = "launchedFromNotif"
 /**
- * Upper bound on retry attempts.
+ * Hour of day at which the reminder window starts.
  */
-val maxRetries  = 9
+val windowStartHour  = 9

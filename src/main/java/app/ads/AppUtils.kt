@@ -133,17 +133,17 @@ fun getAppCategory(context: Context, packageName: String): String {
 // Minutes until the start hour today, until 12 hours after it once the start hour has passed,
 // or until the start hour tomorrow once both have passed
 fun minutesUntilNextWindow(): Long {
-    // The start hour is read from AppConstants.maxRetries, and the end is that hour plus 12 on the
+    // The start hour is read from AppConstants.windowStartHour, and the end is that hour plus 12 on the
     // same day. An hour above 11 makes the end hour 24 or more, which the lenient Calendar carries
     // into the next day.
     val now = Calendar.getInstance()
     val start = Calendar.getInstance().apply {
-        set(Calendar.HOUR_OF_DAY, maxRetries)
+        set(Calendar.HOUR_OF_DAY, windowStartHour)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
     }
     val end = Calendar.getInstance().apply {
-        set(Calendar.HOUR_OF_DAY, maxRetries + 12)
+        set(Calendar.HOUR_OF_DAY, windowStartHour + 12)
         set(Calendar.MINUTE, 0)
         set(Calendar.SECOND, 0)
     }
@@ -193,8 +193,8 @@ fun formatMinute(time: Long): String {
 fun nearestBatchDelayByMillis(listBatchTime: ArrayList<BatchNotificationTimeModel>): Long {
     val delayTimeByBatches = arrayListOf<Long>()
     listBatchTime.forEach { item ->
-        val max = millisUntilTimeOfDay(item.milliSeconds)
-        delayTimeByBatches.add(max)
+        val delay = millisUntilTimeOfDay(item.milliSeconds)
+        delayTimeByBatches.add(delay)
     }
 
     val min = delayTimeByBatches.sortedBy { it }.first()
@@ -215,8 +215,8 @@ fun millisUntilTimeOfDay(batchTime: Long): Long =
 fun nearestBatchDelay(listBatchTime: ArrayList<BatchNotificationTimeModel>, currentTimeMillis: Long): Long {
     val delayTimeByBatches = arrayListOf<Long>()
     listBatchTime.forEach { item ->
-        val max = millisUntilTime(item.time, currentTimeMillis)
-        delayTimeByBatches.add(max)
+        val delay = millisUntilTime(item.time, currentTimeMillis)
+        delayTimeByBatches.add(delay)
     }
 
     val min = delayTimeByBatches.sortedBy { it }.first()
@@ -415,7 +415,7 @@ fun Context.showNotification(channelId: String, notificationId: Int, title: Stri
     builder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
     builder.setAutoCancel(true)
     builder.setSound(defaultSoundUri)
-    builder.setDefaults(-1)
+    builder.setDefaults(NotificationCompat.DEFAULT_ALL)
     builder.setColor(colorPrimary)
     builder.setContentIntent(pendingIntent)
 

@@ -23,43 +23,43 @@ import interfaces.CategoryListener
 import interfaces.ColorPickerListener
 
 fun Context.showUpdateCheckDialog() {
-    val adb1 = Dialog(this)
-    adb1.setContentView(R.layout.dialog_app_update_check)
+    val dialog = Dialog(this)
+    dialog.setContentView(R.layout.dialog_app_update_check)
     // Starting from a copy of the window's current attributes keeps the theme's gravity and flags,
     // changing only size and background.
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
-    val window: Window? = adb1.getWindow()
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val window: Window? = dialog.getWindow()
     if (window != null) {
-        lp1.copyFrom(window.getAttributes())
+        layoutParams.copyFrom(window.getAttributes())
         // A transparent window background lets the layout's own rounded or card background show
         // without the default dialog frame behind it.
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
         // The MATCH_PARENT width set above is overwritten here, so the dialog is nine tenths of
         // SCREEN_WIDTH; for a 1080 px width that is 1080 - 108 = 972 px.
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.setAttributes(lp1)
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.setAttributes(layoutParams)
     }
-    val buttonNo: TextView = adb1.findViewById(R.id.tvUpdateNow)
-    val ivClose: AppCompatImageView = adb1.findViewById(R.id.ivClose)
-    buttonNo.setOnClickListener { view: View -> this.onUpdateNowClicked(adb1, view) }
-    ivClose.setOnClickListener { view: View -> onUpdateCloseClicked(adb1, view) }
+    val buttonUpdateNow: TextView = dialog.findViewById(R.id.tvUpdateNow)
+    val ivClose: AppCompatImageView = dialog.findViewById(R.id.ivClose)
+    buttonUpdateNow.setOnClickListener { view: View -> this.onUpdateNowClicked(dialog, view) }
+    ivClose.setOnClickListener { view: View -> onUpdateCloseClicked(dialog, view) }
     // Tapping outside does not close this dialog, but the back key still can, because
     // setCancelable is left at its default.
-    adb1.setCanceledOnTouchOutside(false)
-    adb1.show()
+    dialog.setCanceledOnTouchOutside(false)
+    dialog.show()
 }
 
-private fun Context.onUpdateNowClicked(adb1: Dialog, view: View) {
+private fun Context.onUpdateNowClicked(dialog: Dialog, view: View) {
     // The Play Store is opened before the dialog is cancelled, so the dialog is closed even after
     // the store screen takes over.
     openPlayStore()
-    adb1.cancel()
+    dialog.cancel()
 }
 
-private fun onUpdateCloseClicked(adb1: Dialog, view: View) {
-    adb1.cancel()
+private fun onUpdateCloseClicked(dialog: Dialog, view: View) {
+    dialog.cancel()
 }
 
 /**
@@ -77,15 +77,15 @@ fun showCategoryDialog(
     // The binding is inflated with the caller's inflater and has no parent, so the dialog's
     // content view is its root alone.
     categoryDialog.setContentView(dialogBinding.getRoot())
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
     val window: Window? = categoryDialog.getWindow()
     if (window != null) {
-        lp1.copyFrom(window.getAttributes())
+        layoutParams.copyFrom(window.getAttributes())
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.setAttributes(lp1)
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.setAttributes(layoutParams)
     }
 
     dialogBinding.allButton.setOnClickListener { view ->
@@ -274,26 +274,26 @@ fun showNotificationPermissionDialog(
     onClickListener: View.OnClickListener
 ) {
 
-    val adb1: Dialog = Dialog(context)
-    adb1.setContentView(R.layout.dialog_notification_permisions)
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
-    val window: Window? = adb1.getWindow()
+    val dialog: Dialog = Dialog(context)
+    dialog.setContentView(R.layout.dialog_notification_permisions)
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val window: Window? = dialog.getWindow()
     if (window != null) {
-        lp1.copyFrom(window.getAttributes())
+        layoutParams.copyFrom(window.getAttributes())
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.setAttributes(lp1)
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.setAttributes(layoutParams)
     }
     // With isCancelable false, neither the back key nor an outside tap closes the dialog; only its
     // buttons do.
-    adb1.setCancelable(isCancelable)
-    val buttonNo: AppCompatTextView = adb1.findViewById(R.id.tvAllow)
-    buttonNo.setOnClickListener { view ->
-        onNotificationAllowClicked(onClickListener, adb1, view)
+    dialog.setCancelable(isCancelable)
+    val buttonAllow: AppCompatTextView = dialog.findViewById(R.id.tvAllow)
+    buttonAllow.setOnClickListener { view ->
+        onNotificationAllowClicked(onClickListener, dialog, view)
     }
-    val buttonSkip: AppCompatTextView = adb1.findViewById(R.id.tvSkip)
+    val buttonSkip: AppCompatTextView = dialog.findViewById(R.id.tvSkip)
     // The Skip button is hidden when isSkip is true, which is the opposite of what the name
     // suggests, so callers pass true to remove it.
     if (isSkip) {
@@ -304,27 +304,27 @@ fun showNotificationPermissionDialog(
 
     buttonSkip.setOnClickListener { view ->
         onNotificationSkipClicked(
-            adb1,
+            dialog,
             view
         )
     }
-    adb1.show()
+    dialog.show()
 }
 private fun onNotificationAllowClicked(
     onClickListener: View.OnClickListener,
-    adb1: Dialog,
+    dialog: Dialog,
     view: View
 ) {
     // The caller receives the Allow view itself, not the dialog, and the dialog is dismissed only
     // after onClick returns.
     onClickListener.onClick(view)
-    adb1.dismiss()
+    dialog.dismiss()
 }
 private fun onNotificationSkipClicked(
-    adb1: Dialog,
+    dialog: Dialog,
     view: View
 ) {
-    adb1.dismiss()
+    dialog.dismiss()
 }
 
 fun showUsageStatePermissionDialog(
@@ -333,25 +333,25 @@ fun showUsageStatePermissionDialog(
     isSkip: Boolean,
     onClickListener: View.OnClickListener
 ) {
-    val adb1: Dialog = Dialog(context)
-    adb1.setContentView(R.layout.dialog_usage_state_permisions)
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
-    val window: Window? = adb1.getWindow()
+    val dialog: Dialog = Dialog(context)
+    dialog.setContentView(R.layout.dialog_usage_state_permisions)
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val window: Window? = dialog.getWindow()
     if (window != null) {
-        lp1.copyFrom(window.getAttributes())
+        layoutParams.copyFrom(window.getAttributes())
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.setAttributes(lp1)
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.setAttributes(layoutParams)
     }
-    adb1.setCancelable(isCancelable)
-    val buttonNo: AppCompatTextView = adb1.findViewById(R.id.tvAllow)
-    buttonNo.setOnClickListener { view ->
-        onUsageStateAllowClicked(onClickListener, adb1, view)
+    dialog.setCancelable(isCancelable)
+    val buttonAllow: AppCompatTextView = dialog.findViewById(R.id.tvAllow)
+    buttonAllow.setOnClickListener { view ->
+        onUsageStateAllowClicked(onClickListener, dialog, view)
     }
 
-    val buttonSkip: AppCompatTextView = adb1.findViewById(R.id.tvSkip)
+    val buttonSkip: AppCompatTextView = dialog.findViewById(R.id.tvSkip)
     if (isSkip) {
         buttonSkip.setVisibility(View.GONE)
     } else {
@@ -359,48 +359,48 @@ fun showUsageStatePermissionDialog(
     }
     buttonSkip.setOnClickListener { view ->
         onUsageStateSkipClicked(
-            adb1,
+            dialog,
             view
         )
     }
-    adb1.show()
+    dialog.show()
 }
 private fun onUsageStateAllowClicked(
     onClickListener: View.OnClickListener,
-    adb1: Dialog,
+    dialog: Dialog,
     view: View
 ) {
     onClickListener.onClick(view)
-    adb1.dismiss()
+    dialog.dismiss()
 }
 private fun onUsageStateSkipClicked(
-    adb1: Dialog,
+    dialog: Dialog,
     view: View
 ) {
-    adb1.dismiss()
+    dialog.dismiss()
 }
 
 fun Context.showInternetConnectionDialog() {
-    val adb1 = Dialog(this)
-    adb1.setContentView(R.layout.dialog_internet_connection)
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
-    val window: Window? = adb1.getWindow()
+    val dialog = Dialog(this)
+    dialog.setContentView(R.layout.dialog_internet_connection)
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val window: Window? = dialog.getWindow()
     if (window != null) {
-        lp1.copyFrom(window.getAttributes())
+        layoutParams.copyFrom(window.getAttributes())
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.setAttributes(lp1)
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.setAttributes(layoutParams)
     }
 
-    val ivClose: AppCompatImageView = adb1.findViewById(R.id.ivClose)
-    ivClose.setOnClickListener { view: View? -> onInternetCloseClicked(adb1, view) }
-    adb1.show()
+    val ivClose: AppCompatImageView = dialog.findViewById(R.id.ivClose)
+    ivClose.setOnClickListener { view: View? -> onInternetCloseClicked(dialog, view) }
+    dialog.show()
 }
 
-private fun onInternetCloseClicked(adb1: Dialog, view: View?) {
-    adb1.dismiss()
+private fun onInternetCloseClicked(dialog: Dialog, view: View?) {
+    dialog.dismiss()
 }
 
 /**
@@ -408,47 +408,47 @@ private fun onInternetCloseClicked(adb1: Dialog, view: View?) {
  * caller's listener.
  */
 fun showDeleteHistoryDialog(context: Context, onClickListener: View.OnClickListener) {
-    val adb1: Dialog = Dialog(context)
-    adb1.setContentView(R.layout.dialog_delete_history)
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
-    val window: Window? = adb1.getWindow()
+    val dialog: Dialog = Dialog(context)
+    dialog.setContentView(R.layout.dialog_delete_history)
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val window: Window? = dialog.getWindow()
     if (window != null) {
-        lp1.copyFrom(window.getAttributes())
+        layoutParams.copyFrom(window.getAttributes())
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.setAttributes(lp1)
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.setAttributes(layoutParams)
     }
-    adb1.setCancelable(false)
-    val buttonNo: CardView = adb1.findViewById(R.id.cvCancel)
-    val buttonYes: CardView = adb1.findViewById(R.id.cvOk)
+    dialog.setCancelable(false)
+    val buttonNo: CardView = dialog.findViewById(R.id.cvCancel)
+    val buttonYes: CardView = dialog.findViewById(R.id.cvOk)
     buttonYes.setOnClickListener { view ->
-        onDeleteOkClicked(onClickListener, adb1, view)
+        onDeleteOkClicked(onClickListener, dialog, view)
     }
     buttonNo.setOnClickListener { view ->
         onDeleteCancelClicked(
-            adb1,
+            dialog,
             view
         )
     }
-    adb1.show()
+    dialog.show()
 }
 
 private fun onDeleteOkClicked(
     onClickListener: View.OnClickListener,
-    adb1: Dialog,
+    dialog: Dialog,
     view: View
 ) {
     onClickListener.onClick(view)
-    adb1.dismiss()
+    dialog.dismiss()
 }
 
 private fun onDeleteCancelClicked(
-    adb1: Dialog,
+    dialog: Dialog,
     view: View
 ) {
-    adb1.dismiss()
+    dialog.dismiss()
 }
 
 /**
@@ -461,34 +461,34 @@ fun Context.showColorPickerDialog(
     isOpacitySeekbar: Boolean,
     view: View
 ) {
-    val adb1: Dialog = Dialog(context)
-    adb1.setContentView(R.layout.dialog_color_picker)
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
-    val window: Window? = adb1.window
+    val dialog: Dialog = Dialog(context)
+    dialog.setContentView(R.layout.dialog_color_picker)
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val window: Window? = dialog.window
     if (window != null) {
-        lp1.copyFrom(window.attributes)
+        layoutParams.copyFrom(window.attributes)
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.attributes = lp1
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.attributes = layoutParams
     }
     // Back and outside taps are disabled, so the picked colour and opacity are reported only
     // through the OK button.
-    adb1.setCancelable(false)
-    val dialogTitle: AppCompatTextView = adb1.findViewById(R.id.tvTitle)
-    val colorPick: CardView = adb1.findViewById(R.id.cvOk)
-    val colorCancel: CardView = adb1.findViewById(R.id.cvCancel)
-    val colorPickerView: ColorPickerView = adb1.findViewById(R.id.colorPickerView)
-    val tvOpacity: AppCompatTextView = adb1.findViewById(R.id.tvOpacity)
-    val tvPercent: AppCompatTextView = adb1.findViewById(R.id.tvSeekbarPercent)
+    dialog.setCancelable(false)
+    val dialogTitle: AppCompatTextView = dialog.findViewById(R.id.tvTitle)
+    val colorPick: CardView = dialog.findViewById(R.id.cvOk)
+    val colorCancel: CardView = dialog.findViewById(R.id.cvCancel)
+    val colorPickerView: ColorPickerView = dialog.findViewById(R.id.colorPickerView)
+    val tvOpacity: AppCompatTextView = dialog.findViewById(R.id.tvOpacity)
+    val tvPercent: AppCompatTextView = dialog.findViewById(R.id.tvSeekbarPercent)
     dialogTitle.text = getString(R.string.select_color)
     // The opacity starts at 100 and stays there unless the seek bar moves, so OK reports 100 when
     // the bar is hidden.
-    var skValue = 100
-    val seekBarOpacity: SeekBar = adb1.findViewById(R.id.sbOpacity)
+    var opacity = 100
+    val seekBarOpacity: SeekBar = dialog.findViewById(R.id.sbOpacity)
     // Hiding the opacity controls does not stop onOpacityChanged from being called; it still
-    // receives skValue.
+    // receives the opacity.
     if (!isOpacitySeekbar) {
         tvOpacity.visibility = View.GONE
         tvPercent.visibility = View.GONE
@@ -510,7 +510,7 @@ fun Context.showColorPickerDialog(
     seekBarOpacity.progress = 100
     seekBarOpacity.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-            skValue = progress
+            opacity = progress
             tvPercent.text = "$progress%"
         }
 
@@ -526,29 +526,29 @@ fun Context.showColorPickerDialog(
     // The view parameter, not the clicked OK card, is forwarded so the listener can tell which
     // target the colour belongs to.
     colorPick.setOnClickListener { clickedView ->
-        onColorPickerOkClicked(colorPickerDialogueInterface, colorPickerView, view, skValue,adb1,clickedView)
+        onColorPickerOkClicked(colorPickerDialogueInterface, colorPickerView, view, opacity,dialog,clickedView)
     }
-    colorCancel.setOnClickListener {view -> onColorPickerCancelClicked(adb1,view) }
-    adb1.show()
+    colorCancel.setOnClickListener {view -> onColorPickerCancelClicked(dialog,view) }
+    dialog.show()
 }
 
-private fun onColorPickerCancelClicked(adb1: Dialog, view: View) {
-    adb1.dismiss()
+private fun onColorPickerCancelClicked(dialog: Dialog, view: View) {
+    dialog.dismiss()
 }
 
 private fun onColorPickerOkClicked(
     colorPickerDialogueInterface: ColorPickerListener,
     colorPickerView: ColorPickerView,
-    myView: View,
-    skValue: Int,
-    adb1: Dialog,
+    targetView: View,
+    opacity: Int,
+    dialog: Dialog,
     view: View
 ) {
     // The colour is reported before the opacity, so a listener that applies both sees them in that
     // order.
-    colorPickerDialogueInterface.onColorPicked(colorPickerView.color, myView)
-    colorPickerDialogueInterface.onOpacityChanged(skValue, myView)
-    adb1.dismiss()
+    colorPickerDialogueInterface.onColorPicked(colorPickerView.color, targetView)
+    colorPickerDialogueInterface.onOpacityChanged(opacity, targetView)
+    dialog.dismiss()
 
 }
 
@@ -557,24 +557,24 @@ private fun onColorPickerOkClicked(
  * dismisses it.
  */
 fun showBuyAdFreePendingDialog(context: Context) {
-    val adb1 = Dialog(context)
-    adb1.setContentView(R.layout.dialog_buy_adfree_pending)
-    val lp1: WindowManager.LayoutParams = WindowManager.LayoutParams()
-    val window: Window? = adb1.getWindow()
+    val dialog = Dialog(context)
+    dialog.setContentView(R.layout.dialog_buy_adfree_pending)
+    val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
+    val window: Window? = dialog.getWindow()
     if (window != null) {
-        lp1.copyFrom(window.getAttributes())
+        layoutParams.copyFrom(window.getAttributes())
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        lp1.width = WindowManager.LayoutParams.MATCH_PARENT
-        lp1.height = WindowManager.LayoutParams.WRAP_CONTENT
-        lp1.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
-        window.setAttributes(lp1)
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT
+        layoutParams.width = SCREEN_WIDTH - (SCREEN_WIDTH / 10)
+        window.setAttributes(layoutParams)
     }
-    adb1.setCancelable(false)
-    val cancelButton: AppCompatTextView = adb1.findViewById(R.id.tvBuy)
-    cancelButton.setOnClickListener { view -> onBuyAdFreeClicked(adb1, view) }
-    adb1.show()
+    dialog.setCancelable(false)
+    val cancelButton: AppCompatTextView = dialog.findViewById(R.id.tvBuy)
+    cancelButton.setOnClickListener { view -> onBuyAdFreeClicked(dialog, view) }
+    dialog.show()
 }
 
-private fun onBuyAdFreeClicked(adb1: Dialog, view: View) {
-    adb1.dismiss()
+private fun onBuyAdFreeClicked(dialog: Dialog, view: View) {
+    dialog.dismiss()
 }

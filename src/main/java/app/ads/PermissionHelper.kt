@@ -31,9 +31,9 @@ private var requestPermissionDialog: Dialog? = null
 /**
  * Returns "" when every permission is granted, including when the array is empty.
  */
-private fun getFirstDeniedPermission(activity: Context, permissions: Array<String>): String {
+private fun getFirstDeniedPermission(context: Context, permissions: Array<String>): String {
     permissions.forEach { permission ->
-        val checkSelfPermission: Int = ContextCompat.checkSelfPermission(activity, permission)
+        val checkSelfPermission: Int = ContextCompat.checkSelfPermission(context, permission)
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) return permission
     }
     return ""

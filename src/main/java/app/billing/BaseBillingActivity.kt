@@ -192,11 +192,11 @@ abstract class BaseBillingActivity : AppCompatActivity(), PurchasesUpdatedListen
                             try {
                                 val adList = adDataResponse.data
                                 if (adList != null) {
-                                    val privacyPolicyData = adList[0]
-                                    val isAd = adDataResponse.isError
-                                    if (!isAd) {
+                                    val adData = adList[0]
+                                    val isError = adDataResponse.isError
+                                    if (!isError) {
                                         val ads: ArrayList<AdsOfThisCategory>? =
-                                            privacyPolicyData.adsOfThisCategory
+                                            adData.adsOfThisCategory
                                         AppPref.getInstance().setValue(
                                             "isStatusChanged",
                                             adDataResponse.changeStatus != null
