@@ -16,7 +16,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 /**
  * Bindings for activity_batch_main. Some field names differ from the layout IDs they hold:
- * addBatchTimeIcon is ivFocus, batchTopLayout is llBatchTop, adsLayout is rlAds, otherToolbar is
+ * focusIcon is ivFocus, batchTopLayout is llBatchTop, adsLayout is rlAds, otherToolbar is
  * tbOther and seekBar is indicatorSeekBar.
  */
 public final class BatchMainBinding {
@@ -24,7 +24,7 @@ public final class BatchMainBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AppCompatImageView addBatchTimeIcon;
+  public final AppCompatImageView focusIcon;
 
   @NonNull
   public final AppCompatTextView appsSettingsText;
@@ -39,7 +39,7 @@ public final class BatchMainBinding {
   public final ToolbarSwitchBinding otherToolbar;
 
   @NonNull
-  public final AppCompatTextView appsSestButton;
+  public final AppCompatTextView arrivesText;
 
   @NonNull
   public final AppCompatTextView editBatchTimeText;
@@ -61,30 +61,30 @@ public final class BatchMainBinding {
 
   /**
    * The constructor's parameter order does not match the field order. seekBar comes second, and
-   * the seventh parameter factTextLayout fills appsSettingsText. Callers must follow this order,
+   * the seventh parameter is appsSettingsText. Callers must follow this order,
    * not the field names.
    */
   private BatchMainBinding(@NonNull final RelativeLayout rootView,
-      @NonNull final IndicatorSeekBar seekBar, @NonNull final AppCompatImageView addBatchTimeIcon,
+      @NonNull final IndicatorSeekBar seekBar, @NonNull final AppCompatImageView focusIcon,
       @NonNull final RelativeLayout batchTopLayout, @NonNull final IncludedAdsBinding adsLayout,
       @NonNull final ToolbarSwitchBinding otherToolbar,
-      @NonNull final AppCompatTextView factTextLayout,
-      @NonNull final AppCompatTextView appsSestButton,
+      @NonNull final AppCompatTextView appsSettingsText,
+      @NonNull final AppCompatTextView arrivesText,
       @NonNull final AppCompatTextView editBatchTimeText,
       @NonNull final AppCompatTextView focusText,
       @NonNull final AppCompatTextView nextBatchArrivalTimeText,
       @NonNull final AppCompatTextView nextBatchTimeText,
       @NonNull final AppCompatTextView topBatchText) {
     this.rootView = rootView;
-    this.addBatchTimeIcon = addBatchTimeIcon;
-    // The appsSettingsText field gets the factTextLayout argument, which bind fills from
+    this.focusIcon = focusIcon;
+    // bind fills appsSettingsText from
     // tvAppsSettings.
-    this.appsSettingsText = factTextLayout;
+    this.appsSettingsText = appsSettingsText;
     this.batchTopLayout = batchTopLayout;
     this.adsLayout = adsLayout;
     this.otherToolbar = otherToolbar;
-    // appsSestButton gets the view looked up as tvArrives.
-    this.appsSestButton = appsSestButton;
+    // arrivesText gets the view looked up as tvArrives.
+    this.arrivesText = arrivesText;
     this.editBatchTimeText = editBatchTimeText;
     this.focusText = focusText;
     this.nextBatchArrivalTimeText = nextBatchArrivalTimeText;
@@ -199,7 +199,7 @@ public final class BatchMainBinding {
       }
 
       // The arguments follow the constructor's own order. tvAppsSettings goes to appsSettingsText
-      // and tvArrives to appsSestButton.
+      // and tvArrives to arrivesText.
       return new BatchMainBinding((RelativeLayout) rootView, indicatorSeekBar, ivFocus, llBatchTop,
           binding_rlAds, binding_tbOther, tvAppsSettings, tvArrives, tvEditBatchTime, tvFocusText,
           tvNextBatchArrivalTime, tvNextBatchTime, tvTopBatchText);
