@@ -26,7 +26,7 @@ class AppListsTest {
 
     private fun apps(dao: MyDao, vararg apps: AppListModel) = dao.insertApps(*apps)
 
-    private fun app(name: String, instant: Boolean = true, blocked: Boolean = false, white: Boolean = false) =
+    private fun appRow(name: String, instant: Boolean = true, blocked: Boolean = false, white: Boolean = false) =
         AppListModel(0, name, "com.$name", instant, blocked, white)
 
     private fun Activity.rows(list: Int) = findViewById<RecyclerView>(list).also { TestHost.idle(1) }
@@ -38,7 +38,7 @@ class AppListsTest {
     fun instantAndBatchTabsMoveAnAppOnClick() {
         val app = TestHost.start()
         val dao = freshDao(app)
-        apps(dao, app("Chat"), app("Mail", instant = false), app("News"))
+        apps(dao, appRow("Chat"), appRow("Mail", instant = false), appRow("News"))
         val act = Robolectric.buildActivity(AppListForBatchActivity::class.java).setup().get()
         val tabs = act.findViewById<TabLayout>(R.id.tlAppList)
         assertEquals(listOf("Instant", "Batch"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -63,7 +63,7 @@ class AppListsTest {
     fun blockedAppsListBlockedFirstAndBlockOneOrAll() {
         val app = TestHost.start()
         val dao = freshDao(app)
-        apps(dao, app("Alpha"), app("Beta"), app("Chat", blocked = true))
+        apps(dao, appRow("Alpha"), appRow("Beta"), appRow("Chat", blocked = true))
         val act = Robolectric.buildActivity(BlockedAppsActivity::class.java).setup().get()
         val rv = act.rows(R.id.rvBlockedApps)
         val all = act.findViewById<SwitchCompat>(R.id.swAllApps)
@@ -86,7 +86,7 @@ class AppListsTest {
     fun whiteListTogglesOneOrAllAndUnblocksWhatLeavesIt() {
         val app = TestHost.start()
         val dao = freshDao(app)
-        apps(dao, app("Alpha", white = true), app("Beta"), app("Chat", blocked = true, white = true))
+        apps(dao, appRow("Alpha", white = true), appRow("Beta"), appRow("Chat", blocked = true, white = true))
         val act = Robolectric.buildActivity(WhiteListAppsActivity::class.java).setup().get()
         val all = act.findViewById<SwitchCompat>(R.id.swAllApps)
         fun white() = dao.getWhiteListApps(true).map { it.appName }.sorted()
@@ -120,7 +120,7 @@ class AppListsTest {
     @Test
     fun flagQueriesMatchOnePackageAndBothValues() {
         val dao = freshDao(TestHost.start())
-        apps(dao, app("Chat"), app("Chat2"), app("Mail", instant = false))
+        apps(dao, appRow("Chat"), appRow("Chat2"), appRow("Mail", instant = false))
         dao.updateBlockedApp(true, "com.Chat")
         dao.updateWhiteListApp(true, "com.Chat")
         dao.updateInstantApp(false, "com.Chat")

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Shared by the catalogue, inbox, detail and reply tests: data through the listener service and the DAO. */
+/** Shared by the tests: data through the listener service and the DAO. */
 private var clock = System.currentTimeMillis()
 
 // AppDatabase keeps its instance across tests in one JVM: start each test from empty tables.

@@ -72,7 +72,7 @@ class InboxTest {
         assertEquals(ReplyChatsActivity::class.java.name, shadowOf(inbox).nextStartedActivity.component!!.className)
         assertEquals(listOf(false, true, true), dao.getAllNewNotificationsList().reversed().map { it.isRead })
 
-        // Clear all drops the opened rows but, by its given SQL, keeps each app's first row and the unread ones.
+        // Clear all drops the opened rows but, by its SQL, keeps each app's first row and the unread ones.
         assertTrue(NotificationService.mapNotification.containsKey(lunch))
         inbox.findViewById<View>(R.id.tvClearAll).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cvOk).performClick()

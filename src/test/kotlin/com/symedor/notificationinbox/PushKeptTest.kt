@@ -50,7 +50,7 @@ class PushKeptTest {
     }
 
     @Test
-    fun keptPublicCalls() {
+    fun viewModelFactoryBinderMapperAndSessionIdHelperWork() {
         val key = object : ExtrasMap.ExtrasKey<String> {}
         val factory = ViewModelFactoryBuilder().apply { addInitializer(NameModel::class) { NameModel(it[key]) } }.build()
         val extras = MutableCreationExtras().apply { set(key, "kept") }

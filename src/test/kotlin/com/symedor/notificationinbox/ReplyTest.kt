@@ -38,8 +38,7 @@ class ReplyTest {
         val key = post(app, pkg, 1, "Bob", "Are you coming?", withActions)
         post(app, pkg, 1, "Bob", "Hello?", withActions)
         post(app, pkg, 2, "Eve", "Other chat")
-        val screen = screen(key, pkg)
-        val chat = screen.get()
+        val chat = open(key, pkg)
         val rv = chat.findViewById<RecyclerView>(R.id.rvChatsHistory)
         until { rv.childCount == 2 }
         assertEquals(listOf("Hello?", "Are you coming?"), rv.texts(R.id.tvChats))

@@ -51,7 +51,7 @@ class WidgetTest {
             onCreate(); onDataSetChanged()
             (0 until count).map { getViewAt(it).also { v -> v.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD) }.apply(app, this@rows) }
         }
-        adapter = object : ArrayAdapter<View>(app, 0, rows) { override fun getView(p: Int, v: View?, g: ViewGroup) = rows[p] }
+        adapter = object : ArrayAdapter<View>(app, 0, rows) { override fun getView(position: Int, convertView: View?, parent: ViewGroup) = rows[position] }
         View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY).let { measure(it, it); layout(0, 0, 1600, 1600) }
         return rows
     }
