@@ -77,8 +77,7 @@ public final class BatchMainBinding {
       @NonNull final AppCompatTextView topBatchText) {
     this.rootView = rootView;
     this.focusIcon = focusIcon;
-    // bind fills appsSettingsText from
-    // tvAppsSettings.
+    // bind fills appsSettingsText from tvAppsSettings.
     this.appsSettingsText = appsSettingsText;
     this.batchTopLayout = batchTopLayout;
     this.adsLayout = adsLayout;
